@@ -108,7 +108,7 @@ class AssignmentActivity : AppCompatActivity() {
             holder.timestamp_assignment.text = assignlist[position].timestamp
             holder.name_assignment.text = assignlist[position].name
 
-            holder.name_assignment.isLinksClickable = true
+            holder.name_assignment.linksClickable = true
             // Web, email and phone patterns in the assignment name become tappable links.
             holder.name_assignment.autoLinkMask = Linkify.ALL
 

@@ -247,8 +247,7 @@ class LoginActivity : AppCompatActivity() {
                     call.enqueue(object: Callback<ModelResponseLogin> {
                         override fun onResponse(call: Call<ModelResponseLogin>, response: Response<ModelResponseLogin>) {
                                 // statusCode comes from the JSON body and is separate from the
-                                // HTTP status. The else branch below shows response.message(), the
-                                // HTTP reason phrase.
+                                // HTTP status. The else branch below shows the server's message.
                                 if(response.body()!!.statusCode==200){
                                     if (response.body()!=null){
                                         loader.dismiss()
@@ -284,7 +283,7 @@ class LoginActivity : AppCompatActivity() {
                                     }
                                 }else{
                                    loader.dismiss()
-                                    val snack = Snackbar.make(loginetpassword!!, response.message(), Snackbar.LENGTH_LONG)
+                                    val snack = Snackbar.make(loginetpassword!!, response.body()!!.message, Snackbar.LENGTH_LONG)
                                     snack.setActionTextColor(ContextCompat.getColor(this@LoginActivity, R.color.white))
                                     val sn = snack.view
                                     sn.setBackgroundColor(ContextCompat.getColor(this@LoginActivity, R.color.black))

@@ -159,7 +159,7 @@ class QuestionPaperActivity : AppCompatActivity() {
             holder.fromname_questionpaper.text = questionpaperlist[position].fromuser
             holder.timestamp_questionpaper.text = questionpaperlist[position].timestamp
             holder.name_questionpaper.text = questionpaperlist[position].name
-            holder.name_questionpaper.isLinksClickable = true
+            holder.name_questionpaper.linksClickable = true
             holder.name_questionpaper.autoLinkMask = Linkify.ALL
             // thumbnail(0.1f) first shows a tenth-size copy of the image while the full one loads.
             Glide.with(holder.thumbnail_questionpaper.context)

@@ -197,7 +197,7 @@ class StafPostimageUploadActivity : AppCompatActivity() {
             // user last picked.
             imagespost = ImagePicker.getImages(data) as ArrayList<Image>
 
-            val images: MutableList<Image> = imagespost
+            val images: ArrayList<Image> = imagespost
             if (PostImageSelectedAdapter != null) {
                 PostImageSelectedAdapter!!.updateData(images)
             }

@@ -161,11 +161,11 @@ class StaffMyPostActivity : AppCompatActivity() {
                     }
                 }
                 else{
-                    // The body may be null here, so the message shown may be null.
+                    // The body may be null here; then "null" is shown.
                     customLoadingDialog.dismiss()
                     val snackbar_connection = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view),
-                        response.body()?.message,
+                        response.body()?.message.toString(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar_connection.setActionTextColor(

@@ -91,7 +91,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
                         // appending to them.
                         studentmessagelist.clear()
                         if( response.body() != null){
-                            studentmessagelist.addAll(response.body().data!!)
+                            studentmessagelist.addAll(response.body()!!.data)
                             // A full refresh is signalled because the whole list has just been
                             // replaced.
                             studentmessagelistadapter!!.notifyDataSetChanged()

@@ -170,7 +170,7 @@ class ViewComplainActivity : AppCompatActivity() {
             holder.complain_title.text = complainlist[position].title
             holder.complain_description.text = complainlist[position].descr
             holder.complain_replay.text = complainlist[position].reply
-            holder.complain_description.isLinksClickable = true
+            holder.complain_description.linksClickable = true
             holder.complain_description.autoLinkMask = Linkify.ALL
 
         }

@@ -44,7 +44,7 @@ class ProfileFragment : Fragment() {
     lateinit var sharedPreferencesprofile: SharedPreferences
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

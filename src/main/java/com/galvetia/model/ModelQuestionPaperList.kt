@@ -1,0 +1,14 @@
+package com.galvetia.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One question paper; doc_url is the document it opens.
+ */
+data class ModelQuestionPaperList(
+    @SerializedName("fromuser") val fromuser: String,
+    @SerializedName("timestamp") val timestamp: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("thumbnail") val thumbnail: String,
+    @SerializedName("doc_url") val doc_url: String
+)
