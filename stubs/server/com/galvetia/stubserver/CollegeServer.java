@@ -40,7 +40,8 @@ public class CollegeServer {
     /** Every domain of the API. */
     static Module[] modules() {
         return new Module[] {
-            new AccountApi(),
+            new AccountApi(), new ProfileApi(), new ContentApi(), new CampusApi(),
+            new CourseApi(), new StaffApi(), new QuizApi(), new CertificateApi(), new AdmissionApi(),
         };
     }
 

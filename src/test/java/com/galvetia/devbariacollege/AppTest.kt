@@ -34,7 +34,11 @@ abstract class AppTest {
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
-    init { server }
+    init {
+        server
+        // The host's part: FirebaseInitProvider, which Robolectric does not create, would do this.
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+    }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 10000, condition: () -> Boolean) {
