@@ -382,7 +382,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
             }
 
             R.id.nav_admission -> {
-                startActivity(Intent(this, AdmissionFormOthersDetailsActivity::class.java))
+                startActivity(Intent(this, AdmissionActivity::class.java))
                 Animatoo.animateSplit(this);
             }
 

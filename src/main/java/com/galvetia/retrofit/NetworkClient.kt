@@ -1,5 +1,7 @@
 package com.galvetia.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.galvetia.devbariacollege.BuildConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -8,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Holds the one Retrofit instance of the app, with the Gson converter. Its base URL is
  * BuildConfig.BASEURL unless the JVM system property "college.api.url" gives another; the
  * property is read when the client is built, and the client is built again when it changes.
+ * Answers reach the screens on the main thread, as Retrofit does by itself on a device.
  */
 object NetworkClient {
 
@@ -23,6 +26,7 @@ object NetworkClient {
             retrofit = Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
             baseUrl = url
         }

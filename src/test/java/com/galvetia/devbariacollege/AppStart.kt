@@ -7,7 +7,7 @@ import android.widget.Spinner
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README), not a test: starts the stand-in server, launches MainActivity the
@@ -21,7 +21,7 @@ class AppStart : AppTest() {
             .setClass(context, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
         println("== MainActivity (server ${server.url()}): ${texts(main.window.decorView)}")
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2500))
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
         val login = next(main, LoginActivity::class.java)
         val spinner = login.findViewById<Spinner>(R.id.spinner_login_class)
         waitUntil("the class list") { spinner.adapter != null }
