@@ -134,7 +134,7 @@ public class CollegeServer {
     private static class NotFound extends Exception {}
 
     /** Keeps an uploaded file and gives the URL it is served at. */
-    String keep(String name, byte[] content) throws IOException {
+    public String keep(String name, byte[] content) throws IOException {
         String safe = System.nanoTime() + "_" + Paths.get(name).getFileName().toString().replaceAll("[^A-Za-z0-9._-]", "_");
         Files.write(files.resolve(safe), content);
         return url() + "files/" + safe;

@@ -66,7 +66,7 @@ class StaffApi implements CollegeServer.Module {
             for (String f : new String[] {"work_title", "description", "date", "from_time", "to_time"}) d.put(f, r.get(f));
             List<String> file = r.files.get("file");
             d.put("attachment", file == null ? "" : file.get(0));
-            d.put("emp_timesheet_id", store.insert("diary", d).get("id"));
+            keyed("diary", d, "emp_timesheet_id");
             return CollegeServer.ok("Daily diary saved successfully");
         });
         s.on("getStaffDailyDiaryTimeshetList", r -> CollegeServer.list(pick(store.where("diary", "emp_id", r.get("userid")),
@@ -124,7 +124,7 @@ class StaffApi implements CollegeServer.Module {
             l.put("head_status", "Pending");
             l.put("half_day", r.get("h_d_t"));
             l.put("remarks", "");
-            l.put("emp_leave_id", store.insert("leaves", l).get("id"));
+            keyed("leaves", l, "emp_leave_id");
             return CollegeServer.ok("Leave request sent successfully");
         });
         s.on("getMyLeavelist", r -> CollegeServer.list(pick(store.where("leaves", "emp_id", r.get("userid")),
@@ -160,6 +160,14 @@ class StaffApi implements CollegeServer.Module {
                 }
             }
             return CollegeServer.ok("Leave " + r.get("status"));
+        }
+    }
+
+    /** Stores the record, giving its id also under the table's own key name. */
+    private void keyed(String table, Map<String, Object> record, String key) {
+        synchronized (store) {
+            Map<String, Object> stored = store.insert(table, record);
+            stored.put(key, stored.get("id"));
         }
     }
 

@@ -123,6 +123,7 @@ class BonafideCertificateActivity : AppCompatActivity() {
         abc_spn_passedclass = findViewById(R.id.abc_spn_passedclass) as Spinner
 
         btn_Bonafide_submit = findViewById(R.id.btn_Bonafide_submit) as Button
+        btn_Bonafide_submit.setOnClickListener(SubmitClickListener(DatePickerClickListener(this)))
         et_abc_datepicker = findViewById(R.id.et_abc_datepicker) as EditText
         et_bona_fullname = findViewById(R.id.et_bona_fullname) as EditText
         et_bona_subjects = findViewById(R.id.et_bona_subjects) as EditText

@@ -1230,10 +1230,8 @@ class CollegeFeedbackansActivity : AppCompatActivity(){
                                         "Next Question...",
                                         Toast.LENGTH_LONG
                                     ).show()
-                                    // The next question is shown by QuizquesansActivity, a
-                                    // different screen class. This one is never reopened from
-                                    // here.
-                                    val intent = Intent(this@CollegeFeedbackansActivity, QuizquesansActivity::class.java)
+                                    // A new instance of this screen shows the next question.
+                                    val intent = Intent(this@CollegeFeedbackansActivity, CollegeFeedbackansActivity::class.java)
                                     startActivity(intent)
                                     finish()
                                 }else if(response.body()?.status == 0){

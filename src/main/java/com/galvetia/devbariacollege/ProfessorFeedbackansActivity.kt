@@ -900,7 +900,7 @@ class ProfessorFeedbackansActivity : AppCompatActivity() {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             // status decides where the flow goes after the next-question request.
-                            // 1 opens QuizquesansActivity, 0 opens QuizOverActivity, and any other
+                            // 1 opens this screen anew, 0 opens QuizOverActivity, and any other
                             // value only closes the dialog, so the user stays on this question.
                             if (response.body()!!.status == 1) {
                                 Toast.makeText(
@@ -910,7 +910,7 @@ class ProfessorFeedbackansActivity : AppCompatActivity() {
                                 ).show()
                                 val i = Intent(
                                     this@ProfessorFeedbackansActivity,
-                                    QuizquesansActivity::class.java
+                                    ProfessorFeedbackansActivity::class.java
                                 )
                                 startActivity(i)
                                 // finish() removes this screen from the back stack, so Back from

@@ -64,8 +64,8 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
 
         btn_Video_lecture_submit = findViewById(R.id.btn_Video_lecture_submit)
 
-        // Read once when the screen opens; the department sent on submit is whatever was stored
-        // under "id" at that moment.
+        // Until the spinner reports a selection, the department sent on submit is whatever was
+        // stored under "id".
         department_id = FastSave.getInstance().getString("id", "")
         arrayList = ArrayList()
 
@@ -75,7 +75,7 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 // The position indexes arrayList directly because the spinner adapter is built on
                 // that same list.
-                FastSave.getInstance().saveString("id", "" + arrayList!![i].id)
+                department_id = arrayList!![i].name
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {

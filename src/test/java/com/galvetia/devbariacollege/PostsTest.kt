@@ -12,12 +12,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
+/** A tall screen, so that every row of a list is laid out. */
+@Config(qualifiers = "w360dp-h2000dp")
 class PostsTest : AppTest() {
 
     private fun staffPostScreen(): StaffPostuploadActivity {
@@ -39,9 +42,10 @@ class PostsTest : AppTest() {
 
     /** The list's rows once its placeholder is down and the server's answer is shown. */
     private fun rows(activity: Activity, list: Int, until: (List<String>) -> Boolean): RecyclerView {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val rv = activity.findViewById<RecyclerView>(list)
-        waitUntil("the rows") { until(texts(rv)) }
+        // Each wait step lets a frame pass, so the list lays out the rows it got.
+        waitUntil("the rows") { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); until(texts(rv)) }
         return rv
     }
 
