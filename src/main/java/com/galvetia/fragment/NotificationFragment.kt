@@ -191,10 +191,11 @@ class NotificationFragment : Fragment() {
             holder.fromname_notification?.text = notificationlistfragment[position].created_by
             holder.timestamp_notification?.text = notificationlistfragment[position].timestamp
             holder.name_notification?.text = notificationlistfragment[position].title
-            holder.content_notification?.text = notificationlistfragment[position].content
             holder.content_notification?.setLinksClickable(true)
-            // Linkify.ALL makes web addresses, emails and phone numbers in the content tappable.
+            // Linkify.ALL makes web addresses, emails and phone numbers in the content tappable (set
+            // before the text: the mask applies when text is set).
             holder.content_notification?.setAutoLinkMask(Linkify.ALL)
+            holder.content_notification?.text = notificationlistfragment[position].content
 
             // The thumbnail view may be absent from the row layout. If so, no image load is
             // started.

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nguyenhoanglam.imagepicker.model.Image
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -87,5 +89,16 @@ class GalleryTest : CampusScreens() {
         pictures[1].findViewById<View>(R.id.row_album_image).performClick()
         val full = next(album, GalleryImagesFullViewActivity::class.java)
         assertArrayEquals(files[1].readBytes(), URL(full.url).readBytes())
+    }
+
+    @Test
+    fun anAlbumWithoutPicturesIsNotSent() {
+        val title = "Empty album " + System.nanoTime()
+        val add = staffScreen(R.id.ll_staff_gallery, StaffAddGalleryActivity::class.java)
+        add.findViewById<EditText>(R.id.et_image_gallery_title).setText(title)
+        add.findViewById<View>(R.id.submit_gallery).performClick()
+        assertEquals(add.getString(R.string.select_image), ShadowToast.getTextOfLatestToast())
+        assertFalse(add.isFinishing)
+        assertEquals(null, server.store.first("gallery_albums", "title", title))
     }
 }

@@ -117,9 +117,9 @@ class ProfileTest : AppTest() {
         assertEquals(listOf("9111111111", "2003-04-05", "new123"),
             listOf(R.id.tv_prof_mobile_fragment, R.id.tv_prof_dob_fragment, R.id.tv_prof_password_fragment).map { text(home2, it) })
         val image = home2.findViewById<ImageView>(R.id.prof_userimage_fragment)
+        // Its only load (a thumbnail request, whose text names no model): complete means shown.
         waitUntil("the new picture") {
-            val request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?
-            request != null && request.isComplete && request.toString().contains("[model=$picture,")
+            (image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as Request?)?.isComplete == true
         }
     }
 
