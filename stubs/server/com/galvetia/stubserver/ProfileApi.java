@@ -1,9 +1,10 @@
 // Stand-in college API server (see CollegeServer): notifications and the user's profile.
 // Notifications are kept per user ("notifications": userid, created_by, timestamp, title, content,
-// thumbnail). The profile is the user's record in "users"; an edit stores the fields sent and the
-// first uploaded picture's URL as user_image.
+// thumbnail) and listed newest first. The profile is the user's record in "users"; an edit stores
+// the fields sent and the first uploaded picture's URL as user_image.
 package com.galvetia.stubserver;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,11 @@ class ProfileApi implements CollegeServer.Module {
     public void register(CollegeServer s) {
         Store db = s.store;
 
-        s.on("getNotificationlist", r -> CollegeServer.list(db.where("notifications", "userid", r.get("userid"))));
+        s.on("getNotificationlist", r -> {
+            List<Map<String, Object>> rows = db.where("notifications", "userid", r.get("userid"));
+            rows.sort(Comparator.comparing((Map<String, Object> n) -> String.valueOf(n.get("timestamp"))).reversed());
+            return CollegeServer.list(rows);
+        });
 
         s.on("getViewProfile", r -> {
             Map<String, Object> u = db.first("users", "id", r.get("userid"));

@@ -59,8 +59,10 @@ class ProfileTest : AppTest() {
         assertTrue(shown.containsAll(listOf("Meera Desai", "2024-06-03 09:30:00", "College reopens",
             "Classes resume on 10 June. Timetable: https://portal.example/timetable")))
         assertFalse(shown.contains("Staff meeting"))
-        val content = list.getChildAt(0).findViewById<TextView>(R.id.content_notification).text as Spanned
-        assertEquals("https://portal.example/timetable", content.getSpans(0, content.length, URLSpan::class.java).single().url)
+        val newest = list.getChildAt(0)
+        assertEquals("Lab fees due", newest.findViewById<TextView>(R.id.name_notification).text)
+        val content = newest.findViewById<TextView>(R.id.content_notification).text as Spanned
+        assertEquals("mailto:accounts@college.example", content.getSpans(0, content.length, URLSpan::class.java).single().url)
 
         server.store.insert("notifications", mapOf("userid" to "11", "created_by" to "Ravi Shah",
             "timestamp" to "2024-06-05 08:00:00", "title" to "Sports day moved", "content" to "Now on Monday.", "thumbnail" to ""))
@@ -68,7 +70,7 @@ class ProfileTest : AppTest() {
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitUntil("the new notification") { texts(list).contains("Sports day moved") }
+        waitUntil("the new notification") { texts(list.getChildAt(0)).contains("Sports day moved") }
         assertFalse(swipe.isRefreshing)
     }
 
