@@ -58,6 +58,22 @@ abstract class AppTest {
         com.galvetia.helper.SessionManager(context).setLogin(true)
     }
 
+    /** Staff member Ravi taps the staff area's tile: the screen it starts. */
+    fun <T : Activity> fromStaffArea(tile: Int, cls: Class<T>): T {
+        loggedInAs("21", "Ravi")
+        val area = launch(StaffHomePageActivity::class.java)
+        area.findViewById<View>(tile).performClick()
+        return next(area, cls)
+    }
+
+    /** Student Asha (class 1) taps the Home tile: the screen it starts. */
+    fun <T : Activity> fromHome(tile: Int, cls: Class<T>): T {
+        loggedInAs("11", "Asha")
+        val home = launch(HomeActivity::class.java)
+        home.findViewById<View>(tile).performClick()
+        return next(home, cls)
+    }
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(context, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 

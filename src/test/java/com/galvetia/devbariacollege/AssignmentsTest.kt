@@ -20,22 +20,6 @@ import java.util.concurrent.TimeUnit
 /** What the course screens (assignments, study material, syllabus, time tables) have in common. */
 abstract class CourseTest : AppTest() {
 
-    /** Staff member Ravi taps the staff area's tile: the form it starts. */
-    fun <T : Activity> courseForm(tile: Int, cls: Class<T>): T {
-        loggedInAs("21", "Ravi")
-        val staffHome = launch(StaffHomePageActivity::class.java)
-        staffHome.findViewById<View>(tile).performClick()
-        return next(staffHome, cls)
-    }
-
-    /** Student Asha (class 1) taps the Home tile. */
-    fun <T : Activity> courseList(tile: Int, cls: Class<T>): T {
-        loggedInAs("11", "Asha")
-        val home = launch(HomeActivity::class.java)
-        home.findViewById<View>(tile).performClick()
-        return next(home, cls)
-    }
-
     /** Selects the item shown as [label] once the spinner's list from the server is in. */
     fun pick(form: Activity, spinner: Int, label: String) {
         val s = form.findViewById<Spinner>(spinner)
@@ -84,7 +68,7 @@ class AssignmentsTest : CourseTest() {
     fun staffUploadsAssignmentsForAClassSubjectAndTheClassSeesThem() {
         val titles = listOf("Lens worksheet ${System.nanoTime()}", "Acids worksheet ${System.nanoTime()}")
         for ((title, subject) in titles.zip(listOf("Physics", "Chemistry"))) {
-            val form = courseForm(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
+            val form = fromStaffArea(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
             pick(form, R.id.spinner_assignment_class, "B.Sc Sem 1")
             pick(form, R.id.spinner_assignment_subject, subject)
             upload(form, R.id.et_assignment_title, title, R.id.im_assignment_pdf_document, "$subject.pdf", R.id.btn_assignment_pdf_submit)
@@ -92,11 +76,11 @@ class AssignmentsTest : CourseTest() {
         val stored = server.store.rows("assignments").filter { it["title"] in titles }
         assertEquals(listOf("1" to "Physics", "1" to "Chemistry"), stored.map { it["classid"] to it["subject"] })
 
-        val form = courseForm(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
         form.findViewById<View>(R.id.btn_staff_my_assignments).performClick()
         listed(next(form, StaffViewMyAssignmentActivity::class.java), R.id.rv_viewassignmentlist, titles[1], titles[0])
 
-        val list = courseList(R.id.ll_home_assignment, AssignmentActivity::class.java)
+        val list = fromHome(R.id.ll_home_assignment, AssignmentActivity::class.java)
         val rows = listed(list, R.id.rv_assignmentlist, titles[1], titles[0])
         assertEquals("Ravi Shah", texts(rows[0])[0])
         opensDocument(list, rows[1], R.id.urlbtn_assignment, "Physics.pdf")
@@ -104,7 +88,7 @@ class AssignmentsTest : CourseTest() {
 
     @Test
     fun submitWithoutTitleStopsThere() {
-        val form = courseForm(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_assign, StaffAddAssignmentActivity::class.java)
         form.findViewById<View>(R.id.btn_assignment_pdf_submit).performClick()
         assertEquals("Please Enter Title...", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)

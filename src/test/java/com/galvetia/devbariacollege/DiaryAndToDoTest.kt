@@ -17,15 +17,8 @@ import java.net.URL
 
 class DiaryAndToDoTest : AppTest() {
 
-    private fun <T : Activity> staffTile(tile: Int, cls: Class<T>): T {
-        loggedInAs("21", "Ravi")
-        val home = launch(StaffHomePageActivity::class.java)
-        home.findViewById<View>(tile).performClick()
-        return next(home, cls)
-    }
-
     private fun logDiary(title: String, document: String) {
-        val form = staffTile(R.id.ll_staff_dailydairy, StaffAddDailyDairyActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_dailydairy, StaffAddDailyDairyActivity::class.java)
         form.findViewById<EditText>(R.id.et_dairy_title).setText(title)
         form.findViewById<EditText>(R.id.et_dairy_description).setText("Lab work for $title")
         form.findViewById<EditText>(R.id.et_dairy_time_start).setText("9:0")
@@ -49,7 +42,7 @@ class DiaryAndToDoTest : AppTest() {
         logDiary(first, "minutes of the practical")
         logDiary(second, "seminar notes")
 
-        val form = staffTile(R.id.ll_staff_dailydairy, StaffAddDailyDairyActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_dailydairy, StaffAddDailyDairyActivity::class.java)
         form.findViewById<Button>(R.id.btn_staff_timesheet).performClick()
         val sheet = next(form, StaffDailyDairyTimesheetActivity::class.java)
         assertTrue(texts(staffRow(sheet, R.id.rv_stafftimesheetlist, second)!!).containsAll(listOf("Lab work for $second", "9:0", "13:30")))
@@ -63,12 +56,12 @@ class DiaryAndToDoTest : AppTest() {
     fun staffAddsToDosAndSeesThemListed() {
         val items = listOf("Set test paper " + System.nanoTime(), "Call parents " + System.nanoTime())
         for (item in items) {
-            val form = staffTile(R.id.ll_staff_todo_list, StaffAddToDoListActivity::class.java)
+            val form = fromStaffArea(R.id.ll_staff_todo_list, StaffAddToDoListActivity::class.java)
             form.findViewById<EditText>(R.id.et_todo_content).setText(item)
             form.findViewById<Button>(R.id.btn_todo_submit).performClick()
             waitUntil("the save") { form.isFinishing }
         }
-        val form = staffTile(R.id.ll_staff_todo_list, StaffAddToDoListActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_todo_list, StaffAddToDoListActivity::class.java)
         val date = form.findViewById<EditText>(R.id.et_todo_date).text.toString().substring(0, 10)
         form.findViewById<Button>(R.id.btn_view_todo_list).performClick()
         val list = next(form, StaffViewToDoListActivity::class.java)

@@ -41,10 +41,7 @@ abstract class CampusScreens : AppTest() {
     /** Opens a staff screen from the staff area, camera granted for the image picker. */
     fun <T : Activity> staffScreen(tile: Int, cls: Class<T>): T {
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
-        loggedInAs("21", "Ravi")
-        val area = launch(StaffHomePageActivity::class.java)
-        area.findViewById<View>(tile).performClick()
-        return next(area, cls)
+        return fromStaffArea(tile, cls)
     }
 
     /** Picks real image files in the picker the way its stand-in answers. */

@@ -17,13 +17,6 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h2000dp")
 class MessagesTest : AppTest() {
 
-    private fun <T : Activity> staffTile(tile: Int, cls: Class<T>): T {
-        loggedInAs("21", "Ravi")
-        val staff = launch(StaffHomePageActivity::class.java)
-        staff.findViewById<View>(tile).performClick()
-        return next(staff, cls)
-    }
-
     /** What the screen shows once its placeholder is down and the server's answer is in. */
     private fun shown(activity: Activity, until: (List<String>) -> Boolean): List<String> {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
@@ -35,14 +28,14 @@ class MessagesTest : AppTest() {
     fun staffPostsGeneralMessagesAndViewsThem() {
         val tag = System.nanoTime().toString()
         for (title in listOf("Staff meeting $tag", "Library hours $tag")) {
-            val add = staffTile(R.id.ll_staff_message, StaffAddMessageActivity::class.java)
+            val add = fromStaffArea(R.id.ll_staff_message, StaffAddMessageActivity::class.java)
             add.findViewById<EditText>(R.id.et__staff_message_title).setText(title)
             add.findViewById<EditText>(R.id.et__staff_message_content).setText("About $title")
             add.findViewById<View>(R.id.btn_message_submit).performClick()
             waitUntil("the save") { add.isFinishing }
             assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast())
         }
-        val add = staffTile(R.id.ll_staff_message, StaffAddMessageActivity::class.java)
+        val add = fromStaffArea(R.id.ll_staff_message, StaffAddMessageActivity::class.java)
         add.findViewById<View>(R.id.btn_staff_view_message).performClick()
         val view = next(add, StaffMessageViewActivity::class.java)
         val texts = shown(view) { it.contains("Staff meeting $tag") }
@@ -53,7 +46,7 @@ class MessagesTest : AppTest() {
     @Test
     fun staffMessagesAClassWhoseStudentsReadIt() {
         val tag = System.nanoTime().toString()
-        val add = staffTile(R.id.ll_staff_studentgMess, StaffAddStudentMessageActivity::class.java)
+        val add = fromStaffArea(R.id.ll_staff_studentgMess, StaffAddStudentMessageActivity::class.java)
         val spinner = add.findViewById<Spinner>(R.id.et_atten_class_student)
         waitUntil("the classes") { spinner.adapter != null }
         val classes = (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as DataBeanAttendanceClassSpinner).classname }
@@ -66,7 +59,7 @@ class MessagesTest : AppTest() {
         waitUntil("the save") { add.isFinishing }
         assertEquals("1", server.store.where("student_messages", "title", "Lab test $tag").single()["classid"])
 
-        val again = staffTile(R.id.ll_staff_studentgMess, StaffAddStudentMessageActivity::class.java)
+        val again = fromStaffArea(R.id.ll_staff_studentgMess, StaffAddStudentMessageActivity::class.java)
         again.findViewById<View>(R.id.btn_student_view_message).performClick()
         shown(next(again, StaffStudentMessageViewActivity::class.java)) { it.contains("Lab test $tag") }
 

@@ -20,14 +20,6 @@ abstract class QuestionsTest : AppTest() {
         for (t in listOf("quiz_answers", "feedbacks", "feedback_answers")) server.store.delete(t, "userid", uid)
     }
 
-    /** Student Asha (class 1) on Home, tapping the tile. */
-    fun <T : Activity> fromHome(tile: Int, cls: Class<T>): T {
-        loggedInAs(uid, "Asha")
-        val home = launch(HomeActivity::class.java)
-        home.findViewById<View>(tile).performClick()
-        return next(home, cls)
-    }
-
     /** Picks [label] in the spinner once it is loaded, and presses start. */
     fun start(screen: Activity, spinner: Int, label: String, button: Int): Activity {
         val s = screen.findViewById<Spinner>(spinner)

@@ -11,7 +11,7 @@ class SyllabusTest : CourseTest() {
     fun staffUploadsSyllabiForTheSubjectsOfTheChosenClassAndTheClassSeesThem() {
         val titles = listOf("Mechanics syllabus ${System.nanoTime()}", "Algebra syllabus ${System.nanoTime()}")
         for ((title, subject) in titles.zip(listOf("Physics", "Mathematics"))) {
-            val form = courseForm(R.id.ll_staff_syllabus, StaffAddSyllabusActivity::class.java)
+            val form = fromStaffArea(R.id.ll_staff_syllabus, StaffAddSyllabusActivity::class.java)
             pick(form, R.id.spinner_syllabus_subject, "Chemistry") // the first class's subjects come first
             pick(form, R.id.spinner_syllabus_class, "B.Com Sem 3")
             pick(form, R.id.spinner_syllabus_subject, "Economics")
@@ -24,11 +24,11 @@ class SyllabusTest : CourseTest() {
         val stored = server.store.rows("syllabus").filter { it["title"] in titles }
         assertEquals(listOf("1" to "Physics", "1" to "Mathematics"), stored.map { it["classid"] to it["subject"] })
 
-        val form = courseForm(R.id.ll_staff_syllabus, StaffAddSyllabusActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_syllabus, StaffAddSyllabusActivity::class.java)
         form.findViewById<View>(R.id.btn_staff_my_syllabus).performClick()
         listed(next(form, StaffViewSyllabusActivity::class.java), R.id.rv_syllabuslist_view, titles[1], titles[0])
 
-        val list = courseList(R.id.ll_home_syllabus, SyllabusActivity::class.java)
+        val list = fromHome(R.id.ll_home_syllabus, SyllabusActivity::class.java)
         opensDocument(list, listed(list, R.id.rv_syllabuslist, titles[1], titles[0])[0], R.id.urlbtn_syllabus, "Mathematics.pdf")
     }
 }

@@ -25,7 +25,7 @@ class TimeTablesTest : CourseTest() {
     fun staffUploadsTimeTablesForAClassAndItsStudentsSeeThem() {
         val titles = listOf("Term 1 lectures ${System.nanoTime()}", "Term 1 exams ${System.nanoTime()}")
         for ((n, title) in titles.withIndex()) {
-            val form = courseForm(R.id.ll_staff_timetable, StaffAddTimeTableActivity::class.java)
+            val form = fromStaffArea(R.id.ll_staff_timetable, StaffAddTimeTableActivity::class.java)
             pick(form, R.id.spinner_timetable_class, "B.Sc Sem 1")
             date(form, R.id.et_timetable_from_date, 2025, 5 + n, 2)
             date(form, R.id.et_timetable_to_date, 2025, 6 + n, 30)
@@ -35,11 +35,11 @@ class TimeTablesTest : CourseTest() {
         assertEquals(listOf(listOf("1", "2025-6-2", "2025-7-30"), listOf("1", "2025-7-2", "2025-8-30")),
             stored.map { listOf(it["classid"], it["timetable_start"], it["timetable_end"]) })
 
-        val form = courseForm(R.id.ll_staff_timetable, StaffAddTimeTableActivity::class.java)
+        val form = fromStaffArea(R.id.ll_staff_timetable, StaffAddTimeTableActivity::class.java)
         form.findViewById<View>(R.id.btn_staff_my_timetable).performClick()
         listed(next(form, StaffViewTimeTableActivity::class.java), R.id.rv_view_timetablelist, titles[1], titles[0])
 
-        val list = courseList(R.id.ll_home_timetable, TimeTableActivity::class.java)
+        val list = fromHome(R.id.ll_home_timetable, TimeTableActivity::class.java)
         val rows = listed(list, R.id.rv_timetablelist, titles[1], titles[0])
         assertTrue(texts(rows[0]).containsAll(listOf("B.Sc Sem 1", "2025-7-2", "2025-8-30")))
         opensDocument(list, rows[1], R.id.urlbtn_timetable, "tt0.pdf")
