@@ -32,7 +32,7 @@ class AdmissionTest : AppTest() {
     /** The step [from] opened on the server's answer, once its prefill and option lists are in. */
     @Suppress("UNCHECKED_CAST")
     private fun step(from: Activity, cls: Class<out Activity>): Activity {
-        waitUntil("${cls.simpleName} started") { shadowOf(from).peekNextStartedActivity() != null }
+        waitUntil("${cls.simpleName} started") { shadowOf(from).peekNextStartedActivity()?.component?.className == cls.name }
         val a = next(from, cls as Class<Activity>)
         waitUntil("${cls.simpleName} loaded") {
             ShadowDialog.getShownDialogs().none { it.isShowing } &&
