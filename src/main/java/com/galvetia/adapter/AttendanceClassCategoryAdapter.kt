@@ -24,7 +24,7 @@ class AttendanceClassCategoryAdapter(private val activity: AppCompatActivity,
         return mCategoryData.size
     }
     override fun getItem(position: Int): Any {
-        return mCategoryData.size
+        return mCategoryData[position]
     }
     /**
      * Ids are just positions, so an id tracks a place in the list, not an item.
