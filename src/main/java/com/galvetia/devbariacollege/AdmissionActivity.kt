@@ -38,6 +38,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -308,21 +309,21 @@ class AdmissionActivity : AppCompatActivity() {
                 val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 snackbar.show()
-            } else if (GeneralCode.isEmptyString(spn_ad_gender.selectedItemPosition.toString())) {
+            } else if (spn_ad_gender.selectedItemPosition == AdapterView.INVALID_POSITION) {
                 val snackbar: Snackbar =
                     Snackbar.make(spn_ad_gender, "Please Select Gender...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
                 val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 snackbar.show()
-            } else if (GeneralCode.isEmptyString(spn_ad_marital_status.selectedItemPosition.toString())) {
+            } else if (spn_ad_marital_status.selectedItemPosition == AdapterView.INVALID_POSITION) {
                 val snackbar: Snackbar =
                     Snackbar.make(spn_ad_marital_status, "Please Select Marital Status...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
                 val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 snackbar.show()
-            } else if (GeneralCode.isEmptyString(spn_ad_category.selectedItemPosition.toString())) {
+            } else if (spn_ad_category.selectedItemPosition == AdapterView.INVALID_POSITION) {
                 val snackbar: Snackbar =
                     Snackbar.make(spn_ad_category, "Please Select Catagory...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
@@ -336,7 +337,7 @@ class AdmissionActivity : AppCompatActivity() {
                 val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 snackbar.show()
-            } else if (GeneralCode.isEmptyString(spn_ad_handicap.selectedItemPosition.toString())) {
+            } else if (spn_ad_handicap.selectedItemPosition == AdapterView.INVALID_POSITION) {
                 val snackbar: Snackbar =
                     Snackbar.make(spn_ad_handicap, "Please Select handicap....!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
@@ -357,7 +358,7 @@ class AdmissionActivity : AppCompatActivity() {
                 val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.black))
                 snackbar.show()
-            } else if (GeneralCode.isEmptyString(spn_ad_minority.selectedItemPosition.toString())) {
+            } else if (spn_ad_minority.selectedItemPosition == AdapterView.INVALID_POSITION) {
                 val snackbar: Snackbar =
                     Snackbar.make(spn_ad_minority, "Please Select Minority....!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
@@ -537,6 +538,8 @@ class AdmissionActivity : AppCompatActivity() {
                             spn_ad_minority.adapter = adapter
                         }
 
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
                     } catch (io: IOException) {
                         io.printStackTrace()
                     }
@@ -590,6 +593,8 @@ class AdmissionActivity : AppCompatActivity() {
                             spn_ad_handicap.adapter = adapter
                         }
 
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
                     } catch (io: IOException) {
                         io.printStackTrace()
                     }
@@ -639,6 +644,8 @@ class AdmissionActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAdmissionCategorySpinner(applicationContext, catagoryarrayList!!)
                             spn_ad_category.adapter = adapter
                         }
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
                     } catch (io: IOException) {
                         io.printStackTrace()
                     }
@@ -690,6 +697,8 @@ class AdmissionActivity : AppCompatActivity() {
                             spn_ad_marital_status.adapter = adapter
                         }
 
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
                     } catch (io: IOException) {
                         io.printStackTrace()
                     }
@@ -739,6 +748,8 @@ class AdmissionActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAdmissionGenderCategorySpinner(applicationContext, genderarrayList!!)
                             spn_ad_gender.adapter = adapter
                         }
+                    } catch (je: JSONException) {
+                        je.printStackTrace()
                     } catch (io: IOException) {
                         io.printStackTrace()
                     }
