@@ -248,7 +248,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
         options.enqueue(object : Callback<ModelResponseLogin> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>){
-                if (response.body()!!.statusCode==200) {
+                if (response.body()?.statusCode==200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Shows the server's own message text, not a fixed string.
@@ -472,7 +472,7 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                 call: Call<ModelResponseAdmissionUserDetails>,
                 response: Response<ModelResponseAdmissionUserDetails>
             ) {
-                if (response.body()!!.statusCode==200) {
+                if (response.body()?.statusCode==200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // setText overwrites the field contents. If the user types before this
@@ -503,8 +503,9 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                 else{
                     customLoadingDialog.dismiss()
                     // The Snackbar text is the body's message converted with toString(). A null
-                    // message is therefore shown as the text "null".
-                    val snackbar = Snackbar.make(et_aaf_seat_no8!!, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                    // message is therefore shown as the text "null". With no body, the HTTP status
+                    // message is shown instead.
+                    val snackbar = Snackbar.make(et_aaf_seat_no8!!, if (response.body() != null) response.body()!!.message.toString() else response.message(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(
                         ContextCompat.getColor(this@AdmissionEduSemEightActivity, R.color.md_white_1000)
                     )
