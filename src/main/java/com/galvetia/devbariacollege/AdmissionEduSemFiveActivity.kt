@@ -33,6 +33,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -277,7 +278,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
         if (call != null) {
             call.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
                 override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
-                    if (response.body()!!.statusCode == 200) {
+                    if (response.body()?.statusCode == 200) {
                         if (response.body() != null) {
                             dialog.dismiss()
                             et_aaf_seat_no5.setText(response.body()!!.sem5_seat_no)
@@ -295,7 +296,7 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                         }
                     } else {
                         dialog.dismiss()
-                        val snackbar = Snackbar.make(et_aaf_seat_no5, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(et_aaf_seat_no5, response.body()?.message?.toString() ?: response.message(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemFiveActivity, R.color.md_white_1000))
                         val snackbarView = snackbar.view
                         snackbarView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemFiveActivity, R.color.md_black_1000))
@@ -358,6 +359,8 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                                 spn_aaf_result5.adapter = adapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -404,6 +407,8 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                                 spn_aaf_month5.adapter = adapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -449,6 +454,8 @@ class AdmissionEduSemFiveActivity : AppCompatActivity() {
                                 spn_aaf_year5.adapter = adapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
