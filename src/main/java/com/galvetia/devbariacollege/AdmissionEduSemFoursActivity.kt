@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -208,7 +209,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
         // if no selection has fired.
         service.getSaveAdmissionEduSemFourApi("105", seatNo, totalmarks, obtainedmarks, year4_id!!, month4_id!!, result4_id!!).enqueue(object : Callback<ModelResponseLogin> {
             override fun onResponse(call: Call<ModelResponseLogin>, response: Response<ModelResponseLogin>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         dialog.dismiss()
                         Toast.makeText(this@AdmissionEduSemFoursActivity, response.body()!!.message, Toast.LENGTH_LONG).show()
@@ -229,9 +230,9 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                     }
                 } else {
                     dialog.dismiss()
-                    // response.message() is the HTTP status text, not the server's message field,
-                    // so this branch shows transport-level wording.
-                    val snackbar: Snackbar = Snackbar.make(et_aaf_seat_no4, response.message(), Snackbar.LENGTH_LONG)
+                    // The server's message field is shown when a body arrived; otherwise
+                    // response.message(), the HTTP status text, is shown.
+                    val snackbar: Snackbar = Snackbar.make(et_aaf_seat_no4, response.body()?.message ?: response.message(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemFoursActivity, R.color.white))
                     val snackbarView: View = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemFoursActivity, R.color.black))
@@ -300,8 +301,10 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                                 }
                             }
                         } catch (e: IOException) {
-                            // Only an IOException from reading the body is caught here. The
-                            // spinner then stays without an adapter.
+                            // An IOException from reading the body or a JSONException from parsing
+                            // it is caught here. The spinner then stays without an adapter.
+                            e.printStackTrace()
+                        } catch (e: JSONException) {
                             e.printStackTrace()
                         }
                     }
@@ -350,6 +353,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         }
                     }
                     else -> {
@@ -397,6 +402,8 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         }
                     }
                     else -> {
@@ -425,7 +432,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
         val userDetails = service.getAdmissionuserdetails("105")
         userDetails?.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         dialog.dismiss()
                         // These prefill the form with the stored semester four values. The reply
@@ -448,7 +455,7 @@ class AdmissionEduSemFoursActivity : AppCompatActivity() {
 
                 } else {
                     dialog.dismiss()
-                    val snackbar: Snackbar = Snackbar.make(et_aaf_seat_no4, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                    val snackbar: Snackbar = Snackbar.make(et_aaf_seat_no4, (response.body()?.message ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemFoursActivity, R.color.md_white_1000))
                     val snackbarView: View = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemFoursActivity, R.color.md_black_1000))
