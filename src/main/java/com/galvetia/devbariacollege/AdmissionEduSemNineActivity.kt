@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -278,7 +279,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                 response: Response<ModelResponseLogin>
             ) {
 
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
 
                         customLoadingDialog.dismiss()
@@ -334,11 +335,12 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                         snackbar.show()
                     }
                 } else {
-                    // Response.message() is the HTTP reason phrase, not the message field from the
-                    // body. This branch runs when the body's statusCode is not 200.
+                    // The body's message field is shown when there is a body; otherwise
+                    // Response.message(), the HTTP reason phrase. This branch runs when there is
+                    // no body or the body's statusCode is not 200.
                     customLoadingDialog.dismiss()
                     val snackbar = Snackbar
-                        .make(et_aaf_seat_no9, response.message(), Snackbar.LENGTH_LONG)
+                        .make(et_aaf_seat_no9, response.body()?.message ?: response.message(), Snackbar.LENGTH_LONG)
 
                     snackbar.setActionTextColor(
                         ContextCompat.getColor(
@@ -462,6 +464,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                             // from FastSave with the first row's value.
                             spn_aaf_year9.adapter = customAdapteryear9
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -537,6 +541,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                             // the month value loaded from FastSave.
                             spn_aaf_month9.adapter = customAdaptermonth9
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -610,6 +616,8 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                             // the result value loaded from FastSave.
                             spn_aaf_result9.adapter = customAdapterresult9
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -660,7 +668,7 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
 
                 // A statusCode of 200 is required before the saved semester nine values are copied
                 // into the fields. A null value passed to setText shows as empty text.
-                if (response!!.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
 
@@ -706,12 +714,12 @@ class AdmissionEduSemNineActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    // The body message is turned into a String with toString(), so a null message
-                    // shows up as the word "null".
+                    // The body message is turned into a String with toString(). With no body or a
+                    // null message, the HTTP reason phrase is shown instead.
                     val snackbar = Snackbar
                         .make(
                             et_aaf_seat_no9,
-                            response.body()!!.message.toString(),
+                            (response.body()?.message ?: response.message()).toString(),
                             Snackbar.LENGTH_LONG
                         )
 
