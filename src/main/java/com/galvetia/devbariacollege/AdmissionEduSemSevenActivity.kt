@@ -33,6 +33,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -271,7 +272,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
         call.enqueue(object : Callback<ModelResponseLogin>{
             override fun onResponse(call: Call<ModelResponseLogin>, response: Response<ModelResponseLogin>) {
                 // The server's own statusCode field decides success here, not the HTTP status.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // The server message is shown as a long toast, then the flow moves on to
@@ -379,6 +380,14 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@AdmissionEduSemSevenActivity,"Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@AdmissionEduSemSevenActivity,"Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 } else {
                     Toast.makeText(this@AdmissionEduSemSevenActivity,"Some thing wrong from server side",
@@ -512,7 +521,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                 call: Call<ModelResponseAdmissionUserDetails>,
                 response: Response<ModelResponseAdmissionUserDetails>
             ) {
-                if(response.body()!!.statusCode==200){
+                if(response.body()?.statusCode==200){
                     if (response!!.body() != null) {
                         customLoadingDialog.dismiss()
                         // Only the seat no, total marks and obtained marks fields are filled from
@@ -536,7 +545,7 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                 }
                 else{
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no7!!, response!!.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no7!!, response.body()?.message?.toString() ?: response.message(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemSevenActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemSevenActivity, R.color.md_black_1000))
