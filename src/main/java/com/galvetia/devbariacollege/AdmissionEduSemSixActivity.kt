@@ -227,7 +227,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     }
                 } else {
                     dialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no6, response.message(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no6, response.body()?.getMessage() ?: response.message(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemSixActivity, R.color.white))
                     val bar = snackbar.view
                     bar.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemSixActivity, R.color.black))
@@ -399,9 +399,9 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
         val Api_call = apiService.getAdmissionuserdetails("106")
         Api_call?.enqueue(object : Callback<ModelResponseAdmissionUserDetails?> {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails?>, response: Response<ModelResponseAdmissionUserDetails?>) {
-                // The body is read with !! here, so a response without a body throws before any
-                // branch runs. The dialog then stays on screen.
-                if (response.body()!!.getStatusCode() == 200) {
+                // The body is read with a safe call here, so a response without a body goes to
+                // the outer else, which dismisses the dialog.
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
                         dialog.dismiss()
                         // This runs after layout, so it overwrites anything the user typed before
@@ -426,7 +426,7 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     }
                 } else {
                     dialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no6, response.body()!!.getMessage().toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no6, (response.body()?.getMessage() ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemSixActivity, R.color.md_white_1000))
                     val bar = snackbar.view
 
