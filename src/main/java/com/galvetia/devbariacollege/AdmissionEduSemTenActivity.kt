@@ -274,7 +274,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
                 // The body's statusCode is compared as an Int here, while the spinner loaders
                 // compare it as a string.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Only the three text fields are filled from this reply. The spinner
@@ -294,7 +294,7 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(et_aaf_seat_no10, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_aaf_seat_no10, (response.body()?.message ?: "Something went wrong...!!").toString(), Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemTenActivity, R.color.md_white_1000))
                     val view: View = snackbar.view
                     view.setBackgroundColor(ContextCompat.getColor(this@AdmissionEduSemTenActivity, R.color.md_black_1000))
