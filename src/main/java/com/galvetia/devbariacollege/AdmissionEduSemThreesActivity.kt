@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -289,7 +290,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
             ) {
                 // Success is judged by the statusCode field inside the body, not by the HTTP
                 // status. The HTTP reason phrase is shown only in the outer else branch.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
@@ -414,7 +415,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                 response: Response<ModelResponseAdmissionUserDetails>
             ) {
 
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
@@ -457,7 +458,7 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                     customLoadingDialog.dismiss()
                     et_aaf_seat_no3.let {
                         val snackbar =
-                            Snackbar.make(it, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                            Snackbar.make(it, (response.body()?.message ?: response.message()).toString(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 this@AdmissionEduSemThreesActivity,
@@ -562,6 +563,10 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this@AdmissionEduSemThreesActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
