@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -282,7 +283,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                     loadingDialog!!.dismiss();
                     val snackbar = Snackbar.make(
                         et_aaf_seat_no2,
-                        response.message(),
+                        response.body()?.message ?: response.message(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionEduSemTwosActivity, R.color.white))
@@ -328,9 +329,9 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                 call: Call<ModelResponseAdmissionUserDetails?>,
                 response: Response<ModelResponseAdmissionUserDetails?>
             ) {
-                // Here the body is read with !!. A response with no body throws before any branch
-                // runs, and the loading dialog stays shown.
-                if (response.body()!!.statusCode == 200) {
+                // A response with no body fails the status check and falls to the else branch,
+                // which dismisses the loading dialog.
+                if (response.body()?.statusCode == 200) {
                     if (response!!.body() != null) {
                         loadingDialog!!.dismiss();
                         // Server values overwrite anything already typed into these fields. They
@@ -360,7 +361,7 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                     loadingDialog!!.dismiss();
                     val snackbar = Snackbar.make(
                         et_aaf_seat_no2,
-                        response.body()!!.message.toString(),
+                        response.body()?.message?.toString() ?: response.message(),
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(ContextCompat.getColor(
@@ -415,9 +416,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                 val responseCode = response.code()
                 if (responseCode == 200) {
                     try {
-                        // A JSONException is not an IOException, so a malformed body or a missing
-                        // key is not caught here and propagates out of onResponse. Only an error
-                        // while reading the body stream is caught.
+                        // An error while reading the body stream, a malformed body or a missing
+                        // key is caught here and only logged.
                         val obj = JSONObject(response.body()!!.string())
                         if (obj.has("statusCode")) {
                             // getString returns a number as text, so a statusCode of 200 or "200"
@@ -447,6 +447,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -504,6 +506,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 } else {
                     val message = "Some thing wrong from server side"
@@ -557,6 +561,8 @@ class AdmissionEduSemTwosActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
