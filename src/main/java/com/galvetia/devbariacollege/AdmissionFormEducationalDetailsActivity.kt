@@ -33,6 +33,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -211,7 +212,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseLogin>?, response: Response<ModelResponseLogin>) {
                 // The body's own statusCode decides success here, not the HTTP code, so a body
                 // reporting a non-200 code takes the else branch even when HTTP succeeded.
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         Toast.makeText(this@AdmissionFormEducationalDetailsActivity, response.body()!!.getMessage(), Toast.LENGTH_LONG).show()
@@ -274,7 +275,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
         if (call != null) {
             call!!.enqueue(object : Callback<ModelResponseAdmissionUserDetails> {
                 override fun onResponse(call: Call<ModelResponseAdmissionUserDetails>, response: Response<ModelResponseAdmissionUserDetails>) {
-                    if (response.body()!!.getStatusCode() == 200) {
+                    if (response.body()?.getStatusCode() == 200) {
                         if (response.body() != null) {
                             customLoadingDialog.dismiss()
                             et_aaf_seat_no.setText(response.body()!!.getSem1_seat_no())
@@ -293,7 +294,7 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                         }
                     } else {
                         customLoadingDialog.dismiss()
-                        val snackbar = Snackbar.make(et_aaf_seat_no, response.body()!!.getMessage()!!, Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(et_aaf_seat_no, response.body()?.getMessage() ?: response.message(), Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@AdmissionFormEducationalDetailsActivity, R.color.md_white_1000))
                         val mainView: View = snackbar.getView()
                         mainView.setBackgroundColor(ContextCompat.getColor(this@AdmissionFormEducationalDetailsActivity, R.color.md_black_1000))
@@ -352,6 +353,8 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                                 spn_aaf_result.setAdapter(DataArrayAdapterAdmissionEduResultCategorySpinner(getApplicationContext(), resultarrayList!!))
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         // This catch covers a failed body read. The spinner is then left without
                         // an adapter.
@@ -399,6 +402,8 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                                 spn_aaf_month.setAdapter(DataArrayAdapterAdmissionEduMonthCategorySpinner(getApplicationContext(), montharrayList!!))
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -441,6 +446,8 @@ class AdmissionFormEducationalDetailsActivity : AppCompatActivity() {
                              spn_aaf_year.setAdapter(DataArrayAdapterAdmissionEduYearCategorySpinner(getApplicationContext(), yeararrayList!!))
                          }
                      }
+                 } catch (e: JSONException) {
+                     e.printStackTrace()
                  } catch (e: IOException) {
                      e.printStackTrace()
                  }
