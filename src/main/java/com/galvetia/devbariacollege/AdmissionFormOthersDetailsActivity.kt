@@ -313,7 +313,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
                     call: Call<ModelResponseAdmissionUserDetails?>,
                     response: Response<ModelResponseAdmissionUserDetails?>
                 ) {
-                    if (response.body()!!.getStatusCode() == 200) {
+                    if (response.body()?.getStatusCode() == 200) {
                         if(response.body()!=null){
 
                             progressDialog.dismiss()
@@ -357,7 +357,7 @@ class AdmissionFormOthersDetailsActivity : AppCompatActivity() {
                         // A non-200 status shows the server's message, and the fields are left as
                         // they are.
                         progressDialog.dismiss()
-                        Snackbar.make(et_afo_bankname, "" + response.body()!!.getMessage().toString(), Snackbar.LENGTH_LONG)
+                        Snackbar.make(et_afo_bankname, "" + (response.body()?.getMessage() ?: "Something went wrong...!!"), Snackbar.LENGTH_LONG)
                             .setActionTextColor(
                                 ContextCompat.getColor(
                                     this@AdmissionFormOthersDetailsActivity,
