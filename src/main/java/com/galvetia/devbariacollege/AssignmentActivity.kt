@@ -65,8 +65,7 @@ class AssignmentActivity : AppCompatActivity() {
             loadCards()
         }, 3000)
 
-        // Pull-to-refresh reruns the request. The spinner is cleared only on a successful 200
-        // response.
+        // Pull-to-refresh reruns the request. The spinner is cleared when the request ends.
         swipe_rv_assignmentlist.setOnRefreshListener(
                 SwipeRefreshLayout.OnRefreshListener {
                     getassignmentlist()
@@ -106,11 +105,10 @@ class AssignmentActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: AssignmentListHolder, position: Int) {
             holder.fromname_assignment.text = assignlist[position].fromuser
             holder.timestamp_assignment.text = assignlist[position].timestamp
-            holder.name_assignment.text = assignlist[position].name
-
             holder.name_assignment.linksClickable = true
             // Web, email and phone patterns in the assignment name become tappable links.
             holder.name_assignment.autoLinkMask = Linkify.ALL
+            holder.name_assignment.text = assignlist[position].name
 
             // thumbnail(0.1f) first shows a copy at 10% size while the full image loads.
             Glide.with(holder.thumbnail_assignment.context).load(assignlist[position].thumbnail).centerCrop()
@@ -122,7 +120,7 @@ class AssignmentActivity : AppCompatActivity() {
             }
 
             holder.btn_view_replay_assignment.setOnClickListener{
-                context.packageManager.getLaunchIntentForPackage("com.google.android.gm")
+                context.packageManager.getLaunchIntentForPackage("com.google.android.gm")?.let { context.startActivity(it) }
             }
 
         }
@@ -182,7 +180,7 @@ class AssignmentActivity : AppCompatActivity() {
 
                 // Only statusCode 200 replaces the list. Any other code shows the server message
                 // and keeps the previous rows.
-                if ((response.body()!!.statusCode ) == 200) {
+                if ((response.body()?.statusCode ) == 200) {
 
                     if (response.body() != null) {
 
@@ -215,8 +213,9 @@ class AssignmentActivity : AppCompatActivity() {
                 } else {
 
                     loadingDialog.dismiss()
+                    swipe_rv_assignmentlist.isRefreshing = false
 
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_assignmentlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_assignmentlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@AssignmentActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@AssignmentActivity, R.color.md_black_1000))
@@ -232,6 +231,7 @@ class AssignmentActivity : AppCompatActivity() {
             override fun onFailure(call: retrofit2.Call<ModelResponseAssignmentList>, t: Throwable) {
 
                 loadingDialog.dismiss()
+                swipe_rv_assignmentlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_assignmentlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@AssignmentActivity, R.color.md_white_1000))
                 val snackbarView = snackbar.view
