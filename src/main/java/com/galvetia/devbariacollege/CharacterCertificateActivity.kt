@@ -42,6 +42,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -344,13 +345,13 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                 // A spinner's entry is compared as the text of selectedItem, trimmed with `it <= '
                 // '`. That trim strips spaces and all ASCII control characters from both ends.
-                if (!GeneralCode.isEmptyString(abc_spn_classsem_character.selectedItem.toString().trim { it <= ' ' })) {
-                    if (!GeneralCode.isEmptyString(abc_spn_duringyear_character.selectedItem.toString().trim { it <= ' ' })) {
-                        if (!GeneralCode.isEmptyString(abc_spn_passedsem_character.selectedItem.toString().trim { it <= ' ' })) {
-                            if (!GeneralCode.isEmptyString(abc_spn_month_character.selectedItem.toString().trim { it <= ' ' })) {
-                                if (!GeneralCode.isEmptyString(abc_spn_selectyear_character.selectedItem.toString().trim { it <= ' ' })) {
-                                    if (!GeneralCode.isEmptyString(abc_spn_totalatamp_character.selectedItem.toString().trim { it <= ' ' })) {
-                                        if (!GeneralCode.isEmptyString(abc_spn_passedclass_character.selectedItem.toString().trim { it <= ' ' })
+                if (!GeneralCode.isEmptyString((abc_spn_classsem_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                    if (!GeneralCode.isEmptyString((abc_spn_duringyear_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                        if (!GeneralCode.isEmptyString((abc_spn_passedsem_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                            if (!GeneralCode.isEmptyString((abc_spn_month_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                                if (!GeneralCode.isEmptyString((abc_spn_selectyear_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                                    if (!GeneralCode.isEmptyString((abc_spn_totalatamp_character.selectedItem ?: "").toString().trim { it <= ' ' })) {
+                                        if (!GeneralCode.isEmptyString((abc_spn_passedclass_character.selectedItem ?: "").toString().trim { it <= ' ' })
                                         ) {
                                             if (!GeneralCode.isEmptyString(et_bona_subjects_character.text.toString())) {
                                                 if (!GeneralCode.isEmptyString(year1_bonafide_character.text.toString())) {
@@ -793,9 +794,9 @@ class CharacterCertificateActivity : AppCompatActivity() {
                     try {
 
                         // string() reads and consumes the whole OkHttp body, so the body can be
-                        // read only once. Only the IOException from this read is caught here. A
-                        // JSONException thrown by JSONObject or getJSONArray is not caught, and it
-                        // propagates out of onResponse.
+                        // read only once. The IOException from this read and a JSONException
+                        // thrown by JSONObject or getJSONArray are both caught here and show the
+                        // generic toast.
                         val res = response.body()!!.string()
                         val jsonObject = JSONObject(res)
 
@@ -831,6 +832,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -891,6 +896,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -949,6 +958,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -1009,6 +1022,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -1070,6 +1087,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -1129,6 +1150,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -1190,6 +1215,10 @@ class CharacterCertificateActivity : AppCompatActivity() {
 
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(this@CharacterCertificateActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
@@ -1229,7 +1258,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<ModelResponsebonafidecertificate>?, response: Response<ModelResponsebonafidecertificate>) {
                     // On success only the name and subject fields are prefilled. Both stay
                     // editable, and whatever they hold at submit time is what gets sent.
-                    if (Integer.valueOf(response.body()!!.statusCode) == 200) {
+                    if (response.body() != null && Integer.valueOf(response.body()!!.statusCode) == 200) {
 
                         if (response.body() != null) {
                             dialog.dismiss()
@@ -1253,7 +1282,7 @@ class CharacterCertificateActivity : AppCompatActivity() {
                         }
                     } else {
                         dialog.dismiss()
-                        val snackbar = Snackbar.make(et_bona_fullname_character, response.body()!!.message, Snackbar.LENGTH_LONG)
+                        val snackbar = Snackbar.make(et_bona_fullname_character, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@CharacterCertificateActivity, R.color.md_white_1000))
 
                         val sbView = snackbar.view
