@@ -1574,8 +1574,8 @@ class CollegeFeedbackansActivity : AppCompatActivity(){
         waveHeader.setGradientAngle(45)
         waveHeader.setWaveHeight(65)
         random = Random()
-        // nextInt(21) returns 0 to 20, which are all valid indexes into bgList.
-        randIntBG = random.nextInt(21)
+        // nextInt(bgList.size) returns every valid index into bgList.
+        randIntBG = random.nextInt(bgList.size)
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse. In that
         // case the exception is logged and the header keeps its default colours, instead of the
         // activity failing in onCreate.
