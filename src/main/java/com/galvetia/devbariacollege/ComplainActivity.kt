@@ -117,7 +117,7 @@ class ComplainActivity : AppCompatActivity() {
 
                 call?.enqueue(object : Callback<ModelResponceStudentComplain> {
                     override fun onResponse(call: Call<ModelResponceStudentComplain>?, response: Response<ModelResponceStudentComplain>) {
-                        if (response.body()!!.statusCode==200) {
+                        if (response.body()?.statusCode==200) {
                             if (response.body()!=null) {
                                 dialog.dismiss()
                                 Toast.makeText(this@ComplainActivity, response.body()!!.message, Toast.LENGTH_LONG).show()
@@ -140,7 +140,7 @@ class ComplainActivity : AppCompatActivity() {
                             // A status other than 200 shows the server's own message rather than a
                             // fixed one.
                             dialog.dismiss()
-                            val snackbar = Snackbar.make(et_complain_title,response.body()!!.message,
+                            val snackbar = Snackbar.make(et_complain_title,response.body()?.message ?: "Something went wrong...!!",
                                     Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@ComplainActivity, R.color.md_white_1000));
                             val snackbarView = snackbar.view
