@@ -236,12 +236,13 @@ class Document_view : AppCompatActivity(), SearchView.OnQueryTextListener {
             encodedtxt = fileName
             try {
                 // Encoding first lets names with spaces or other special characters still yield an
-                // extension. The '/' and ':' are encoded as well, so the whole URL is read as one
-                // file name.
-                encodedtxt = URLEncoder.encode(fileName, "UTF-8")
+                // extension. The '/' and ':' are put back after encoding, so the extension comes
+                // from the last path segment.
+                encodedtxt = URLEncoder.encode(fileName ?: "", "UTF-8")
                 // URLEncoder turns spaces into '+', so these are rewritten as %20, the form
                 // expected in a URL.
                 encodedtxt = encodedtxt!!.replace("\\+".toRegex(), "%20")
+                encodedtxt = encodedtxt.replace("%2F", "/").replace("%3A", ":")
             } catch (e: UnsupportedEncodingException) {
             }
 
