@@ -99,7 +99,7 @@ class EventsActivity : AppCompatActivity() {
                 override fun onResponse(call: Call<ModelResponceEventlist>, response: Response<ModelResponceEventlist>) {
                     // statusCode is a field in the response body, separate from the HTTP status
                     // code.
-                    if (response.body()!!.statusCode == 200) {
+                    if (response.body()?.statusCode == 200) {
                         if (response.body() != null) {
                             dialog.dismiss()
                             // Clearing first makes a refresh replace the rows instead of appending
@@ -125,7 +125,8 @@ class EventsActivity : AppCompatActivity() {
                         }
                     } else {
                         dialog.dismiss()
-                        val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_eventslist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                        swipe_rv_eventslist.setRefreshing(false)
+                        val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_eventslist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@EventsActivity, R.color.md_white_1000))
                         val snackbarView = snackbar.view
                         snackbarView.setBackgroundColor(ContextCompat.getColor(this@EventsActivity, R.color.md_black_1000))
@@ -138,6 +139,7 @@ class EventsActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ModelResponceEventlist>, throwable: Throwable) {
                     dialog.dismiss()
+                    swipe_rv_eventslist.setRefreshing(false)
                     // A transport failure has no server message, so a fixed text is shown instead.
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_eventslist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@EventsActivity, R.color.md_white_1000))
