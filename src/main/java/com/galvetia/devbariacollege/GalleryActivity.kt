@@ -91,7 +91,7 @@ class GalleryActivity : AppCompatActivity() {
 
                 // A statusCode of 200 goes on to show the albums; any other code shows the
                 // server's message in a snackbar.
-                if (response.body()!!.statusCode == 200){
+                if (response.body()?.statusCode == 200){
                     if(response.body() != null){
                         customLoadingDialog.dismiss()
                         // This local shadows the albumlist field, which is why the field is
@@ -110,6 +110,7 @@ class GalleryActivity : AppCompatActivity() {
                         swipe_rv_albumlist.isRefreshing = false
                     } else {
                         customLoadingDialog.dismiss()
+                        swipe_rv_albumlist.isRefreshing = false
                         val snackbar = Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryActivity, R.color.md_white_1000))
                         val sbView: View = snackbar.view
@@ -119,7 +120,8 @@ class GalleryActivity : AppCompatActivity() {
                         snackbar.show() }
                 }else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_albumlist.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryActivity, R.color.md_white_1000))
                     val sbView: View = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@GalleryActivity, R.color.md_black_1000))
@@ -131,6 +133,7 @@ class GalleryActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponcePhotogallery>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_albumlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<RecyclerView>(R.id.AlbumRecyclerView), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryActivity, R.color.md_white_1000))
                 val sbView: View = snackbar.view
