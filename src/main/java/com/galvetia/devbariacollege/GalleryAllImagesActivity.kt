@@ -44,6 +44,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
      */
     private var allimagelist: MutableList<ModelPhotogallery> = ArrayList()
     private var allimagelistadapter: GalleryAllImagesAdapter? = null
+    private var loadingDialog: CustomLoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +81,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
     private fun getAllImageslist() {
         val customLoadingDialog = CustomLoadingDialog(this)
         customLoadingDialog.show()
+        loadingDialog = customLoadingDialog
 
         val client = NetworkClient.getClient()
         val service = client!!.create(NetworkService::class.java)
@@ -87,7 +89,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
         val GalleryListData: Call<ModelResponceMultiplePhotogallery>? = service.getMultiplePhotoGalleryList(imageid)
         GalleryListData?.enqueue(object : Callback<ModelResponceMultiplePhotogallery> {
             override fun onResponse(call: Call<ModelResponceMultiplePhotogallery>?, response: Response<ModelResponceMultiplePhotogallery>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Clearing first makes a refresh replace the list instead of appending to
@@ -113,9 +115,10 @@ class GalleryAllImagesActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_allimagelist.isRefreshing = false
                     // A body status other than 200 shows the server's message in a white-on-black
                     // snackbar.
-                    val snackbar = Snackbar.make(AllimageRecyclerView, response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(AllimageRecyclerView, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_black_1000))
@@ -127,6 +130,7 @@ class GalleryAllImagesActivity : AppCompatActivity() {
             // Network or conversion errors show a fixed generic message.
             override fun onFailure(call: Call<ModelResponceMultiplePhotogallery>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_allimagelist.isRefreshing = false
                 val snackbar = Snackbar.make(AllimageRecyclerView, "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@GalleryAllImagesActivity, R.color.md_white_1000))
                 val sbView = snackbar.view
@@ -173,6 +177,11 @@ class GalleryAllImagesActivity : AppCompatActivity() {
         class AllImagesHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
             val row_album_image: RoundedImageView = containerView.findViewById(R.id.row_album_image)
         }
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     /**
