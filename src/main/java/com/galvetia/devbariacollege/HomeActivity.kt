@@ -250,13 +250,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, NavigationView.O
                     if (response.body() != null) {
                         if (response.body()!!.statusCode == 200) {
                             pd.dismiss()
-                            // Only the first entry of data is stored. If data or the field is
-                            // null, putString(null) removes the key rather than storing a value.
+                            // Only the first entry of data is stored. If data is null or empty, or
+                            // the field is null, putString(null) removes the key rather than storing a value.
                             sharedPreferences.edit().putString(
-                                    "class_id", response.body()?.data?.get(0)?.classId
+                                    "class_id", response.body()?.data?.getOrNull(0)?.classId
                                       ).apply()
                             sharedPreferences.edit().putString(
-                                    "classname_id", response.body()?.data?.get(0)?.classs
+                                    "classname_id", response.body()?.data?.getOrNull(0)?.classs
                                                 ).apply()
 
 
