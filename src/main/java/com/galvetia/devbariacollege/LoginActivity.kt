@@ -69,8 +69,8 @@ class LoginActivity : AppCompatActivity() {
 
 
 
-        // The token is read once here. If none is available yet, it stays null and the login call
-        // later sends the text "null".
+        // The token is read here. If none is available yet, it stays null and the login call
+        // reads it again, sending an empty string if it is still absent.
         deviesTokan = FirebaseInstanceId.getInstance().token
         if (Build.VERSION.SDK_INT >= 23) {
             checkPermissionn()
@@ -137,7 +137,7 @@ class LoginActivity : AppCompatActivity() {
             // 123 must match MY_PERMISSIONS_REQUEST_CODE. The sum of these results is 0 only when
             // each summed entry is granted. An empty array means the request was interrupted, so
             // it is reported as denied.
-            123 -> if (grantResults.size > 0 && grantResults[0] + grantResults[1] + grantResults[2] == PackageManager.PERMISSION_GRANTED)
+            123 -> if (grantResults.size > 0 && grantResults.sum() == PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this@LoginActivity, "Permissions granted.", Toast.LENGTH_SHORT).show()
             else
                 Toast.makeText(this@LoginActivity, "Permissions denied.", Toast.LENGTH_SHORT).show()
@@ -243,20 +243,17 @@ class LoginActivity : AppCompatActivity() {
                     // Argument order must match NetworkService.getLoginApi. "android" and "app"
                     // are sent unchanged on every login.
                     val call = network.getLoginApi(Loginetemail!!.text.toString(), loginetpassword!!.text.toString(),
-                            deviesTokan.toString(), "android", "app", loginclassassign_id.toString())
+                            (deviesTokan ?: FirebaseInstanceId.getInstance().token).orEmpty(), "android", "app", loginclassassign_id.toString())
                     call.enqueue(object: Callback<ModelResponseLogin> {
                         override fun onResponse(call: Call<ModelResponseLogin>, response: Response<ModelResponseLogin>) {
                                 // statusCode comes from the JSON body and is separate from the
                                 // HTTP status. The else branch below shows the server's message.
-                                if(response.body()!!.statusCode==200){
+                                if(response.body()?.statusCode==200){
                                     if (response.body()!=null){
                                         loader.dismiss()
                                         // The login flag is set before navigating, so the next
                                         // onCreate skips this screen.
                                         session!!.setLogin(true)
-                                        intent = Intent(this@LoginActivity,HomeActivity::class.java)
-                                        startActivity(intent)
-                                        finish()
                                         //Creating a shared preference
                                         var editor = sharedPreferences.edit()
                                         editor.putString("userid", response.body()?.userid)
@@ -283,7 +280,7 @@ class LoginActivity : AppCompatActivity() {
                                     }
                                 }else{
                                    loader.dismiss()
-                                    val snack = Snackbar.make(loginetpassword!!, response.body()!!.message, Snackbar.LENGTH_LONG)
+                                    val snack = Snackbar.make(loginetpassword!!, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                                     snack.setActionTextColor(ContextCompat.getColor(this@LoginActivity, R.color.white))
                                     val sn = snack.view
                                     sn.setBackgroundColor(ContextCompat.getColor(this@LoginActivity, R.color.black))
