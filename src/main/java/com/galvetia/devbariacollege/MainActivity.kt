@@ -13,6 +13,7 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var splash_logo: ImageView
     var sp: SharedPreferences? = null
+    private val splashHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,10 +35,15 @@ class MainActivity : AppCompatActivity() {
         // stack, so Back from login does not return here.
         val splashTimeOut: Long = 2500
         val homeIntent = Intent(this@MainActivity, LoginActivity::class.java)
-        Handler().postDelayed({
+        splashHandler.postDelayed({
             startActivity(homeIntent)
             finish()
 
         }, splashTimeOut)
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
