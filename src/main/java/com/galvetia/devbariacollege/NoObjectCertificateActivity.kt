@@ -1131,9 +1131,9 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                 call: Call<ModelResponsebonafidecertificate?>,
                 response: Response<ModelResponsebonafidecertificate?>
             ) {
-                // The body is read with !! before the null check below, so that check never sees a
-                // null body.
-                if (response.body()!!.statusCode == 200) {
+                // A null body falls through to the else branch below, which shows the generic
+                // message.
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Prefills the name and subject. The user can still edit them before
@@ -1152,7 +1152,7 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(et_bona_fullname_noobject, response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar = Snackbar.make(et_bona_fullname_noobject, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@NoObjectCertificateActivity, R.color.md_white_1000))
                     val mainView = snackbar.view
                     mainView.setBackgroundColor(ContextCompat.getColor(this@NoObjectCertificateActivity, R.color.md_black_1000))
