@@ -105,6 +105,7 @@ class NotificationActivity : AppCompatActivity() {
             override fun onFailure(call: Call<ModelResponceNotificationlist>, t: Throwable) {
 
                 dialog.dismiss()
+                swipe_rv_notificationlist.isRefreshing = false
                 Snackbar.make(rv_notificationlist, "Something went wrong...!!", Snackbar.LENGTH_LONG).apply {
                     setActionTextColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_white_1000))
                     view.setBackgroundColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_black_1000))
@@ -114,7 +115,8 @@ class NotificationActivity : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call<ModelResponceNotificationlist>?, response: Response<ModelResponceNotificationlist>) {
-                if (response.body()!!.statusCode == 200) {
+                swipe_rv_notificationlist.isRefreshing = false
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
 
                         dialog.dismiss()
@@ -135,7 +137,7 @@ class NotificationActivity : AppCompatActivity() {
                     } else {
 
                         dialog.dismiss()
-                        Snackbar.make(rv_notificationlist, response.body()!!.message, Snackbar.LENGTH_LONG).apply {
+                        Snackbar.make(rv_notificationlist, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG).apply {
                             setActionTextColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_white_1000))
                             view.setBackgroundColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_black_1000))
                             view.findViewById<TextView>(R.id.snackbar_text).setTextColor(
@@ -147,7 +149,7 @@ class NotificationActivity : AppCompatActivity() {
                 } else {
 
                     dialog.dismiss()
-                    Snackbar.make(rv_notificationlist, response.body()!!.message, Snackbar.LENGTH_LONG).apply {
+                    Snackbar.make(rv_notificationlist, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG).apply {
                         setActionTextColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_white_1000))
                         view.setBackgroundColor(ContextCompat.getColor(this@NotificationActivity, R.color.md_black_1000))
                         view.findViewById<TextView>(R.id.snackbar_text).setTextColor(
@@ -180,9 +182,9 @@ class NotificationActivity : AppCompatActivity() {
             holder.fromname_notification.text = notificationlist[position].created_by
             holder.timestamp_notification.text = notificationlist[position].timestamp
             holder.name_notification.text = notificationlist[position].title
-            holder.content_notification.text = notificationlist[position].content
             holder.content_notification.setLinksClickable(true)
             holder.content_notification.autoLinkMask = Linkify.ALL
+            holder.content_notification.text = notificationlist[position].content
             // Glide is bound to the row view's context, and into() cancels any earlier request on
             // a recycled view. thumbnail(0.1f) shows a 10% preview first, e.g. 40 px for a 400 px
             // image.
