@@ -97,7 +97,6 @@ class PostActivity : AppCompatActivity() {
          */
         override fun onBindViewHolder(holder: PostListHolder, position: Int) {
             holder.row_post_username_text.setText(postlist[position].fromuser)
-            holder.row_post_caption_text.setText(postlist[position].content)
             holder.row_post_timestampe.setText(postlist[position].timestamp)
             holder.row_post_title.setText(postlist[position].title)
 
@@ -105,6 +104,7 @@ class PostActivity : AppCompatActivity() {
             // Linkify.ALL lets web addresses, email addresses, phone numbers and map addresses in
             // the caption become tappable links.
             holder.row_post_caption_text.setAutoLinkMask(Linkify.ALL)
+            holder.row_post_caption_text.setText(postlist[position].content)
 
             // thumbnail(0.1f) shows a copy at 10% of the target size first. For example, a 400 px
             // view gets a 40 px preview until the full image arrives.
@@ -174,7 +174,7 @@ class PostActivity : AppCompatActivity() {
         CallData?.enqueue(object : Callback<ModelResponcePostList> {
             override fun onResponse(call: Call<ModelResponcePostList>, response: Response<ModelResponcePostList>) {
                 // statusCode is a field in the response body, separate from the HTTP status.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
@@ -202,7 +202,8 @@ class PostActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_postlist.setRefreshing(false)
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@PostActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@PostActivity, R.color.md_black_1000))
@@ -214,6 +215,7 @@ class PostActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponcePostList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_postlist.setRefreshing(false)
                 // A failed request shows only a fixed message; the Throwable is not displayed.
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@PostActivity, R.color.md_white_1000))
