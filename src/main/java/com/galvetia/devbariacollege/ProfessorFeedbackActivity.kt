@@ -85,7 +85,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
 
                 if (GeneralCode.isConnectingToInternet(this@ProfessorFeedbackActivity)) {
 
-                    if (GeneralCode.isEmptyString(spn_professor_feedback.selectedItemPosition.toString())) {
+                    if (spn_professor_feedback.selectedItemPosition == AdapterView.INVALID_POSITION) {
 
 
                         val snackbar = Snackbar.make(spn_professor_feedback, "Please select professor", Snackbar.LENGTH_LONG)
@@ -120,7 +120,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                 val obedienceQuizCall = retrofitHttpApi.getcollgproffeedback(sharedPreferences!!.getString("userid", ""),professor_idfeedback)
                 obedienceQuizCall?.enqueue(object : Callback<ModelResponsecollegefeedback> {
                     override fun onResponse(call: Call<ModelResponsecollegefeedback?>, response: Response<ModelResponsecollegefeedback?>) {
-                        if (response.body()!!.statusCode == 200) {
+                        if (response.body()?.statusCode == 200) {
                             if (response.body() != null) {
 
                                 customLoadingDialog.dismiss()
@@ -172,7 +172,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
 
                             customLoadingDialog.dismiss()
 
-                            val snackbar = Snackbar.make(spn_professor_feedback, response.body()!!.message, Snackbar.LENGTH_LONG)
+                            val snackbar = Snackbar.make(spn_professor_feedback, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_white_1000))
                             val snackbarView = snackbar.view
                             snackbarView.setBackgroundColor(ContextCompat.getColor(this@ProfessorFeedbackActivity, R.color.md_black_1000))
@@ -248,6 +248,7 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            Toast.makeText(this@ProfessorFeedbackActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                         }
 
                     }
