@@ -1264,9 +1264,9 @@ class ProfessorFeedbackansActivity : AppCompatActivity() {
 
         random = Random()
 
-        // nextInt(21) returns 0 to 20. bgList has 22 entries, so the index always stays inside the
-        // array.
-        randIntBG = random.nextInt(21)
+        // nextInt(bgList.size) returns 0 to the last index of bgList, so every entry can be chosen
+        // and the index always stays inside the array.
+        randIntBG = random.nextInt(bgList.size)
 
         // Color.parseColor throws IllegalArgumentException for a string that is not a valid
         // colour. The catch logs it, and the header keeps whatever colours it had before.
