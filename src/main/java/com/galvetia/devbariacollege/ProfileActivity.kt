@@ -84,7 +84,7 @@ class ProfileActivity : AppCompatActivity() {
                 call: Call<ModelResponseViewProfile>,
                 response: Response<ModelResponseViewProfile>
             ) {
-                if (Integer.valueOf(response.body()!!.statusCode).equals(200)) {
+                if (response.body() != null && Integer.valueOf(response.body()!!.statusCode).equals(200)) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         tv_prof_name.text = response.body()!!.firstName
@@ -137,7 +137,7 @@ class ProfileActivity : AppCompatActivity() {
                     customLoadingDialog.dismiss()
                     val snackbarView = Snackbar.make(
                         tv_prof_name,
-                        response.body()!!.message,
+                        response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackbarView.setActionTextColor(
