@@ -87,7 +87,7 @@ class QuestionPaperActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponceQuestionPaper>?, response: Response<ModelResponceQuestionPaper>) {
                 // Only a statusCode of 200 replaces the list; any other code keeps the current
                 // rows and shows the server's message instead.
-                if (response.body()!!.statusCode.equals(200)) {
+                if (response.body() != null && response.body()!!.statusCode.equals(200)) {
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         // The adapter holds this same list instance, so it is cleared and refilled
@@ -113,7 +113,8 @@ class QuestionPaperActivity : AppCompatActivity() {
                     }
                 } else {
                     progressDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_questionpaperlist.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@QuestionPaperActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@QuestionPaperActivity, R.color.md_black_1000))
@@ -125,6 +126,7 @@ class QuestionPaperActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceQuestionPaper>, t: Throwable) {
                 progressDialog.dismiss()
+                swipe_rv_questionpaperlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_questionpaperlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@QuestionPaperActivity, R.color.md_white_1000))
                 val sbView = snackbar.view
