@@ -26,6 +26,7 @@ import com.galvetia.retrofit.WS_ManagerKoline
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -83,7 +84,7 @@ class QuizActivity : AppCompatActivity() {
 
             private fun validation() {
                 if (GeneralCode.isConnectingToInternet(this@QuizActivity)) {
-                    if (GeneralCode.isEmptyString(spn_subject_quiz.getSelectedItemPosition().toString())) {
+                    if (spn_subject_quiz.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
                         val snackbar: Snackbar = Snackbar.make(spn_subject_quiz, "Please select subject", Snackbar.LENGTH_LONG)
                         snackbar.setActionTextColor(ContextCompat.getColor(this@QuizActivity, R.color.md_white_1000))
                         val snackbarView: View = snackbar.getView()
@@ -114,7 +115,7 @@ class QuizActivity : AppCompatActivity() {
                     override fun onResponse(call: Call<ModelResponseQuizQuestions?>?, response: Response<ModelResponseQuizQuestions?>) {
 
                         // This is the statusCode field in the response body, not the HTTP status.
-                        if (response.body()!!.statusCode == 200) {
+                        if (response.body()?.statusCode == 200) {
                             if (response.body() != null) {
                                 dialog.dismiss()
                                 // Status 1 opens the questions and status 0 the quiz-over screen;
@@ -150,7 +151,7 @@ class QuizActivity : AppCompatActivity() {
                             }
                         } else {
                             dialog.dismiss()
-                            val snackbar: Snackbar = Snackbar.make(spn_subject_quiz, response.body()!!.message, Snackbar.LENGTH_LONG)
+                            val snackbar: Snackbar = Snackbar.make(spn_subject_quiz, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar.setActionTextColor(ContextCompat.getColor(this@QuizActivity, R.color.md_white_1000))
                             val snackbarView: View = snackbar.getView()
                             snackbarView.setBackgroundColor(ContextCompat.getColor(this@QuizActivity, R.color.md_black_1000))
@@ -215,6 +216,8 @@ class QuizActivity : AppCompatActivity() {
                             spn_subject_quiz.setAdapter(adapter)
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
