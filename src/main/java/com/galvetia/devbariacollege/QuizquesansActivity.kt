@@ -994,8 +994,8 @@ class QuizquesansActivity : AppCompatActivity() {
         waveHeader.setWaveHeight(65)
         random = Random()
 
-        // nextInt(21) returns 0 to 20, which is always a valid index into bgList.
-        randIntBG = random.nextInt(21)
+        // nextInt(bgList.size) returns 0 to bgList.size - 1, which is always a valid index into bgList.
+        randIntBG = random.nextInt(bgList.size)
         try {
             // The same colour is used for start and close, so the header shows one solid colour
             // instead of a gradient.
