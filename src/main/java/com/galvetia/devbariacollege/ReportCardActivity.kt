@@ -87,8 +87,8 @@ class ReportCardActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call<ModelResponseReportCardList>, response: Response<ModelResponseReportCardList>) {
 
-                val data = response.body()!!
-                val statusCode: Int = data.statusCode
+                val data = response.body()
+                val statusCode: Int? = data?.statusCode
 
                 // This checks the status code inside the response payload, not the HTTP status.
                 if(statusCode == 200){
@@ -103,7 +103,7 @@ class ReportCardActivity : AppCompatActivity() {
                             // The whole list was replaced, so a full data-set change is signalled.
                             reportcardlistadapter!!.notifyDataSetChanged()
                         }
-                        // The pull-to-refresh spinner is stopped on this path only.
+                        // The pull-to-refresh spinner is stopped here and on the error paths.
                         swipe_rv_reportcardlist.isRefreshing = false
                     }
                     else {
@@ -129,7 +129,8 @@ class ReportCardActivity : AppCompatActivity() {
                 else
                 {
                     dialog.dismiss()
-                    val resPonseMessage: String = response.body()!!.message
+                    swipe_rv_reportcardlist.isRefreshing = false
+                    val resPonseMessage: String = response.body()?.message ?: "Something went wrong...!!"
                     val snackbar = Snackbar.make(rv_reportcardlist, resPonseMessage, Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@ReportCardActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
@@ -151,6 +152,7 @@ class ReportCardActivity : AppCompatActivity() {
             // could not be converted.
             override fun onFailure(call: Call<ModelResponseReportCardList>, t: Throwable) {
                 dialog.dismiss()
+                swipe_rv_reportcardlist.isRefreshing = false
                 val snackbar = Snackbar.make(
                     rv_reportcardlist,
                     "Something went wrong...!!",
