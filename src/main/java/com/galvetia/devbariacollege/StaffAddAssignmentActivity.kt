@@ -180,9 +180,11 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
 
         btn_assignment_pdf_submit.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // Only the title is checked before upload.
+                // The title and a picked file are checked before upload.
                 if (et_assignment_title.text.toString().equals("")){
                     Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+                }else if (filePaths.isEmpty()){
+                    Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
                 }else{
                     // Click handlers already run on the main thread, so this block runs
                     // immediately rather than being queued.
@@ -240,6 +242,7 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                             val classdataadapter = DataArrayAdapterMyAssignmentSubjectSpinner(applicationContext, assignmentsubjectarrayList!!)
 
                             spinner_assignment_subject!!.adapter = classdataadapter
+                            assignmentsubjectclassassign_id = assignmentsubjectarrayList!!.firstOrNull()?.getSubject() ?: ""
 
 
                         }
@@ -325,6 +328,11 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                     startActivity(i)
                     finish()
 
+                } else {
+                    rl_progress!!.setVisibility(View.GONE)
+                    scroll!!.setVisibility(View.VISIBLE)
+
+                    Toast.makeText(this@StaffAddAssignmentActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
