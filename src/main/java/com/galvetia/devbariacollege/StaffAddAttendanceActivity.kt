@@ -29,6 +29,7 @@ import java.io.IOException
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -128,8 +129,7 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
      * present_stud.
      */
     internal fun addAttendanceInfo() {
-        // The form is hidden while the request runs. Only a successful response or onFailure shows
-        // it again.
+        // The form is hidden while the request runs. onResponse or onFailure shows it again.
         rl_progress!!.visibility= View.VISIBLE
         scroll!!.visibility=View.GONE
         val builder = MultipartBody.Builder()
@@ -152,8 +152,7 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
                 call: Call<RegisterComplainResponse>,
                 response: Response<RegisterComplainResponse>
             ) {
-                // When the HTTP status is not 2xx, neither branch runs, so the progress view stays
-                // visible.
+                // When the HTTP status is not 2xx, the form is shown again with a message.
                 if (response.isSuccessful) {
                     rl_progress!!.visibility = View.GONE
                     scroll!!.visibility = View.VISIBLE
@@ -163,12 +162,19 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
                     // Finishing means Back from HomeActivity does not return to the submitted
                     // form.
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddAttendanceActivity,
+                        "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
             override fun onFailure(call: Call<RegisterComplainResponse>, t: Throwable) {
                 rl_progress!!.visibility = View.GONE
                 scroll!!.visibility = View.VISIBLE
+                Toast.makeText(this@StaffAddAttendanceActivity,
+                    "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
 
                 t.printStackTrace()
             }
@@ -216,6 +222,11 @@ class StaffAddAttendanceActivity : AppCompatActivity() {
                     } catch (e: IOException) {
 
                         e.printStackTrace()
+                    } catch (e: JSONException) {
+
+                        e.printStackTrace()
+                        Toast.makeText(this@StaffAddAttendanceActivity,
+                            "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                     }
 
                 } else {
