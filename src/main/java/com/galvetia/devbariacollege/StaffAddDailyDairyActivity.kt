@@ -190,6 +190,12 @@ class StaffAddDailyDairyActivity:AppCompatActivity() {
                             "Enter Description...",
                             Toast.LENGTH_LONG
                         ).show()
+                    } else if (filePaths.isEmpty()) {
+                        Toast.makeText(
+                            applicationContext,
+                            "Select Document...",
+                            Toast.LENGTH_LONG
+                        ).show()
                     } else {
 
                         // Click handlers already run on the main thread, so this runs adddairyInfo
@@ -254,15 +260,28 @@ class StaffAddDailyDairyActivity:AppCompatActivity() {
                     val intent = Intent(this@StaffAddDailyDairyActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(
+                        this@StaffAddDailyDairyActivity,
+                        "Diary not saved (error " + response.code() + "), please try again",
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
 
             // On a network or conversion failure the form is shown again so the user can retry.
-            // The error is only logged.
+            // The error is logged and a message is shown.
             override fun onFailure(call: Call<RegisterComplainResponse?>, t: Throwable) {
                 rl_progress!!.visibility = View.GONE
                 scroll!!.visibility = View.VISIBLE
                 t.printStackTrace()
+                Toast.makeText(
+                    this@StaffAddDailyDairyActivity,
+                    "Diary not saved, please try again",
+                    Toast.LENGTH_LONG
+                ).show()
             }
         })
     }
