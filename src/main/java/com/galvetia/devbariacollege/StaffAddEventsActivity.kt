@@ -43,6 +43,7 @@ import java.util.Calendar
 import okhttp3.ResponseBody
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -376,6 +377,20 @@ class StaffAddEventsActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            this@StaffAddEventsActivity,
+                            "Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        Toast.makeText(
+                            this@StaffAddEventsActivity,
+                            "Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
                     }
                 } else {
                     Toast.makeText(
