@@ -351,6 +351,10 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddLeaveActivity,HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE;
+                    scroll!!.visibility = View.VISIBLE;
+                    Toast.makeText(this@StaffAddLeaveActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
             // A transport failure restores the form so the user can try again. Nothing is shown
@@ -377,6 +381,7 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                if (leave_component_id != leave_type_id) return
                 if (response.code() == 200) {
                     try {
                         val json = JSONObject(response.body()!!.string())
@@ -444,6 +449,7 @@ class StaffAddLeaveActivity : AppCompatActivity() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                if (leave_type_id != this@StaffAddLeaveActivity.leave_type_id) return
                 if (response.code() == 200) {
                     try {
                         val json = JSONObject(response.body()!!.string())
