@@ -81,7 +81,7 @@ class StaffAddMessageActivity : AppCompatActivity() {
 
     fun addMessageInfo(){
         // The form is hidden while the request is in flight so it cannot be submitted twice. Only
-        // a successful response or a failure shows it again.
+        // any response or a failure shows it again.
         rl_progress!!.visibility=View.VISIBLE
         scroll!!.visibility=View.GONE
 
@@ -110,6 +110,12 @@ class StaffAddMessageActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddMessageActivity,HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility=View.GONE
+                    scroll!!.visibility=View.VISIBLE
+
+                    Toast.makeText(this@StaffAddMessageActivity,
+                        "Message could not be sent. Please try again.", Toast.LENGTH_LONG).show()
                 }
             }
 
