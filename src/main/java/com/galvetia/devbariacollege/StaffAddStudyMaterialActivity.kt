@@ -49,6 +49,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
     var materialarrayList: ArrayList<DataBeanAttendanceClassSpinner>? = null
     private var scroll: ScrollView? = null
     private var rl_progress: RelativeLayout? = null
+    private var subjectCall: Call<ResponseBody>? = null
 
     lateinit var tv_material_file_name_document: TextView
 
@@ -105,6 +106,8 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
 
                 if (et_material_title.text.toString() == "") {
                     Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+                } else if (filePaths.isEmpty()) {
+                    Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
                 } else {
                     // The click already arrives on the main thread, so this runs addMaterialInfo
                     // straight away.
@@ -169,7 +172,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
 
     /**
      * Needs at least one entry in filePaths, because the file part always reads the last one. The
-     * title is the only field checked before this runs.
+     * title and the picked file are checked before this runs.
      */
     fun addMaterialInfo() {
         // The form stays hidden behind the progress view until onResponse or onFailure restores
@@ -217,6 +220,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
                 rl_progress!!.visibility = View.GONE
                 scroll!!.visibility = View.VISIBLE
                 t.printStackTrace()
+                Toast.makeText(this@StaffAddStudyMaterialActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -228,7 +232,7 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
         // 103 is the request code passed to forResult when the picker is opened.
         if (requestCode == 103) {
 
-            val filedir = data!!.getStringArrayListExtra("filePaths")
+            val filedir = data?.getStringArrayListExtra("filePaths")
             if (filedir != null) {
                 val size_Big = filedir.size
                 // Every picked path is appended and kept across picks, but only the last one is
@@ -260,10 +264,12 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
 
         //Defining the call
         val call: Call<ResponseBody> = api.getMaterialSubjectTypeList(materialclassassign_id)
+        subjectCall = call
 
         //calling the api
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                if (call !== subjectCall) return
                 // Two checks must both pass: HTTP 200 and a body statusCode of the string "200".
                 // Otherwise the spinner keeps its previous rows. Only the HTTP check shows a
                 // message.
