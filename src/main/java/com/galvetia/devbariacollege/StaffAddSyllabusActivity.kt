@@ -37,14 +37,15 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Only the entry at index 0 is ever uploaded. Later picks are appended, so the first file picked
- * is the one sent.
+ * Only the entry at index 0 is ever uploaded. Each pick replaces the earlier entries, so the
+ * last file picked is the one sent.
  */
 class StaffAddSyllabusActivity : AppCompatActivity() {
     val filePaths = ArrayList<String>()
@@ -105,8 +106,8 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
 
 
-        // Only the title is checked here. The upload itself reads filePaths at index 0, so a file
-        // must have been picked before submitting.
+        // The title and a picked file are checked here. The upload itself reads filePaths at index 0,
+        // so a file must have been picked before submitting.
         btn_syllabus_pdf_submit.setOnClickListener {
 
 
@@ -114,6 +115,9 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
             when {
                 et_syllabus_title!!.text.toString() == "" -> {
                     Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+                }
+                filePaths.isEmpty() -> {
+                    Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
                 }
                 else -> {
                     runOnUiThread { addSyllabusInfo() }
@@ -214,6 +218,10 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddSyllabusActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddSyllabusActivity, "Some thing wrong from server side", Toast.LENGTH_LONG).show()
                 }
             }
 
@@ -221,6 +229,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
                 rl_progress!!.visibility = View.GONE
                 scroll!!.visibility = View.VISIBLE
                 t.printStackTrace()
+                Toast.makeText(this@StaffAddSyllabusActivity, "Some thing wrong from server side", Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -234,6 +243,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
         if (requestCode == 103) {
             val strings: ArrayList<String>? = data?.getStringArrayListExtra("filePaths")
             if (strings != null) {
+                filePaths.clear()
                 for (s in strings) {
                     val webPath = Uri.fromFile(File(s)).toString()
                     val extension = MimeTypeMap.getFileExtensionFromUrl(webPath)
@@ -273,6 +283,7 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
                             // The list instance is reused rather than replaced, because the
                             // subject listener reads from this same list.
                             syllabussubjectarrayList?.clear()
+                            syllabussubjectclassassign_id = null
                             for (i in 0 until jsonArray.length()) {
                                 val json1 = jsonArray.getJSONObject(i)
                                 val dataBean = DataBeanAssignmentSubjectSpinner()
@@ -284,6 +295,8 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
                             spinner_syllabus_subject!!.adapter = adapter
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
@@ -330,6 +343,8 @@ class StaffAddSyllabusActivity : AppCompatActivity() {
 
                         }
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 } else {
