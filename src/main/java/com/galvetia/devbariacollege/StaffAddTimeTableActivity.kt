@@ -127,6 +127,8 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
 
             if (et_timetable_title.getText().toString().equals("")) {
                 Toast.makeText(applicationContext, "Please Enter Title...", Toast.LENGTH_LONG).show()
+            } else if (filePaths.isEmpty()) {
+                Toast.makeText(applicationContext, "Please Select File...", Toast.LENGTH_LONG).show()
             } else {
                 // Click listeners already run on the UI thread, so runOnUiThread runs
                 // addTimetableInfo straight away.
@@ -159,9 +161,9 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
         if (timetableclass_id != null) {
             builder.addFormDataPart("classid", timetableclass_id!!)
         }
-        // Sends only the first entry of filePaths, so a file must have been picked before submit.
-        // The submit handler checks only the title.
-        val file = File(filePaths[0])
+        // Sends only the most recently picked entry of filePaths, so a file must have been picked before submit.
+        // The submit handler checks the title and that a file was picked.
+        val file = File(filePaths[filePaths.size - 1])
         builder.addFormDataPart("file", file.name, file.asRequestBody("*/*".toMediaTypeOrNull()))
         multipartBody = builder.build()
         val call = ApiUtils.getApiService().getSaveTimeTablespdf(multipartBody)
@@ -176,6 +178,10 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
                     val intent = Intent(this@StaffAddTimeTableActivity, HomeActivity::class.java)
                     startActivity(intent)
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddTimeTableActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -184,6 +190,7 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
                 rl_progress!!.visibility = View.GONE
                 scroll!!.visibility = View.VISIBLE
                 t.printStackTrace()
+                Toast.makeText(this@StaffAddTimeTableActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
             }
         })
     }
