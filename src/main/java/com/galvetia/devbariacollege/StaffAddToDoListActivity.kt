@@ -99,6 +99,10 @@ class StaffAddToDoListActivity : AppCompatActivity() {
                     startActivity(intent)
                     // Finishing keeps Back from returning to the submitted form.
                     finish()
+                } else {
+                    rl_progress!!.setVisibility(View.GONE)
+                    scroll!!.setVisibility(View.VISIBLE)
+                    Toast.makeText(this@StaffAddToDoListActivity, "Could not add To-Do. Please try again.", Toast.LENGTH_LONG).show()
                 }
             }
 
