@@ -28,6 +28,7 @@ import java.io.IOException
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -133,6 +134,10 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                     startActivity(intent)
                     // Finishing removes this form from the back stack after a successful save.
                     finish()
+                } else {
+                    rl_progress!!.visibility = View.GONE
+                    scroll!!.visibility = View.VISIBLE
+                    Toast.makeText(this@StaffAddVideoLectureActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -187,6 +192,8 @@ class StaffAddVideoLectureActivity : AppCompatActivity() {
                         }
 
                     } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 
