@@ -82,6 +82,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseStaffDailyDiaryList>, t: Throwable) {
                 loadingDialog.dismiss()
+                swipe_rv_stafftimesheetlist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity,R.color.md_white_1000)) //  set the color of your choice.
                 val snackbarView = snackbar.view
@@ -97,7 +98,7 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
             ) {
 
                 // This checks the statusCode field inside the response body, not the HTTP status.
-                if (response.body()!!.statusCode.equals(200)) {
+                if (response.body()?.statusCode?.equals(200) == true) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
                         // Clear before adding so a refresh replaces the rows instead of appending
@@ -123,7 +124,8 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
                     }
                 }else {
                     loadingDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_stafftimesheetlist.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_stafftimesheetlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity,R.color.md_white_1000)) //  set the color of your choice.
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffDailyDairyTimesheetActivity,R.color.md_black_1000)) // change the background color
@@ -162,16 +164,16 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
             holder: StaffDailyDairyTimesheetListHolder,
             position: Int
         ) {
+            holder.tv_Diary_description.setLinksClickable(true)
+            // 15 is the sum of the Linkify flags for web URLs (1), email addresses (2), phone
+            // numbers (4) and map addresses (8), so all four kinds become links.
+            holder.tv_Diary_description.setAutoLinkMask(15)
+
             holder.tv_Diary_worktitle.text = stafftimesheetlist[position].work_title
             holder.tv_Diary_description.text = stafftimesheetlist[position].description
             holder.tv_Diary_date.text = stafftimesheetlist[position].date
             holder.tv_Diary_from_time.text = stafftimesheetlist[position].from_time
             holder.tv_Diary_to_time.text = stafftimesheetlist[position].to_time
-
-            holder.tv_Diary_description.setLinksClickable(true)
-            // 15 is the sum of the Linkify flags for web URLs (1), email addresses (2), phone
-            // numbers (4) and map addresses (8), so all four kinds become links.
-            holder.tv_Diary_description.setAutoLinkMask(15)
 
             holder.urlbtn_timesheet.setOnClickListener {
                 // The attachment may be null and is passed on unchanged as the "fileurl" extra.
