@@ -96,7 +96,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
           call: Call<ModelResponseLeaveApprovalList?>,
           response: Response<ModelResponseLeaveApprovalList?>
       ) {
-        if (response.body()!!.statusCode == 200) {
+        if (response.body()?.statusCode == 200) {
           if (response.body() != null) {
 
             run {
@@ -110,7 +110,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
                 // A full reload is signalled because the whole list content may have changed.
                 leaveapprovelistadapter!!.notifyDataSetChanged()
               }
-              // Stops the swipe spinner. This only happens on the success path.
+              // Stops the swipe spinner.
               swipe_rv_leave_approvbe_list.isRefreshing = false
 
 
@@ -128,7 +128,8 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
           }
         } else {
           dialog.dismiss()
-          val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list), response.body()!!.message, Snackbar.LENGTH_LONG)
+          swipe_rv_leave_approvbe_list.isRefreshing = false
+          val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
           snackbar.setActionTextColor(ContextCompat.getColor(this@StaffLeaveApproveActivity, R.color.md_white_1000))
           val snackbarView = snackbar.view
           snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffLeaveApproveActivity, R.color.md_black_1000))
@@ -143,6 +144,7 @@ class StaffLeaveApproveActivity : AppCompatActivity() {
           t: Throwable
       ) {
         dialog.dismiss()
+        swipe_rv_leave_approvbe_list.isRefreshing = false
         val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_leave_approvbe_list), "Something went wrong...!!", Snackbar.LENGTH_LONG)
         snackbar.setActionTextColor(ContextCompat.getColor(this@StaffLeaveApproveActivity, R.color.md_white_1000))
         val snackbarView = snackbar.view
