@@ -91,7 +91,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
         call?.enqueue(object : Callback<ModelResponseStaffMessageList> {
             override fun onResponse(call: Call<ModelResponseStaffMessageList>, response: Response<ModelResponseStaffMessageList>) {
                 // This tests the statusCode field inside the response body, not the HTTP status.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
                         // The list is cleared and refilled, so each successful fetch replaces
@@ -102,7 +102,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
 
                             staffmessagelistadapter!!.notifyDataSetChanged()
                         }
-                        // The refresh spinner is cleared in this branch only.
+                        // The refresh spinner is cleared here and on the error paths.
                         swipe_rv_staffmessagelist.isRefreshing = false
 
                     } else {
@@ -119,7 +119,8 @@ class StaffMessageViewActivity : AppCompatActivity() {
                     }
                 } else {
                     loadingDialog.dismiss()
-                    val snackBar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffmessagelist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_staffmessagelist.isRefreshing = false
+                    val snackBar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffmessagelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackBar.setActionTextColor(ContextCompat.getColor(this@StaffMessageViewActivity, R.color.md_white_1000))
                     val snackBarView = snackBar.view
                     snackBarView.setBackgroundColor(ContextCompat.getColor(this@StaffMessageViewActivity, R.color.md_black_1000))
@@ -131,6 +132,7 @@ class StaffMessageViewActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseStaffMessageList>, t: Throwable) {
                 loadingDialog.dismiss()
+                swipe_rv_staffmessagelist.isRefreshing = false
                 // Network errors and responses that cannot be parsed both end here with one fixed
                 // message.
                 val snackBar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffmessagelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
