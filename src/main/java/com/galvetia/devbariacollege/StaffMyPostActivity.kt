@@ -125,7 +125,7 @@ class StaffMyPostActivity : AppCompatActivity() {
                             viewpostlistadapter!!.notifyDataSetChanged()
                         }
 
-                        // Only this success path stops the swipe-refresh spinner.
+                        // This success path stops the swipe-refresh spinner, as do the error paths.
                         swipe_rv_postlist_view.isRefreshing = false
                     }
                     else{
@@ -163,6 +163,7 @@ class StaffMyPostActivity : AppCompatActivity() {
                 else{
                     // The body may be null here; then "null" is shown.
                     customLoadingDialog.dismiss()
+                    swipe_rv_postlist_view.isRefreshing = false
                     val snackbar_connection = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view),
                         response.body()?.message.toString(),
@@ -197,6 +198,7 @@ class StaffMyPostActivity : AppCompatActivity() {
             // message.
             override fun onFailure(call: Call<ModelResponcePostList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_postlist_view.isRefreshing = false
                 val snackbar_connection = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_postlist_view), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar_connection.setActionTextColor(ContextCompat.getColor(this@StaffMyPostActivity, R.color.md_white_1000))
 
@@ -241,11 +243,11 @@ class StaffMyPostActivity : AppCompatActivity() {
         ) {
 
             holder.row_post_username_text_view.setText(postlistview[position].fromuser)
+            holder.row_post_caption_text_view.setLinksClickable(true);
+            holder.row_post_caption_text_view.autoLinkMask = Linkify.ALL
             holder.row_post_caption_text_view.setText(postlistview[position].content)
             holder.row_post_timestampe_view.setText(postlistview[position].timestamp)
             holder.row_post_title_view.setText(postlistview[position].title)
-            holder.row_post_caption_text_view.setLinksClickable(true);
-            holder.row_post_caption_text_view.autoLinkMask = Linkify.ALL
 
             // thumbnail(0.1f) first shows a copy at a tenth of the target size, for example 100 px
             // for a 1000 px view, until the full image loads.
