@@ -102,6 +102,10 @@ class StaffPostuploadActivity : AppCompatActivity() {
     }
 
         fun addpostInfo(){
+            if (filePaths.isEmpty()) {
+                Toast.makeText(applicationContext, "Select a File...", Toast.LENGTH_LONG).show()
+                return
+            }
             // The form stays hidden until a callback restores it.
             rl_progress!!.visibility = View.VISIBLE
             scroll!!.visibility = View.GONE
@@ -112,8 +116,8 @@ class StaffPostuploadActivity : AppCompatActivity() {
             builder.addFormDataPart("userid", Objects.requireNonNull(sharedPreferences.getString("userid","")!!))
             builder.addFormDataPart("title", Objects.requireNonNull(et_post_title!!.text.toString()))
             builder.addFormDataPart("content", Objects.requireNonNull(et_post_description!!.text.toString()))
-            // Paths accumulate across picks, so index 0 is the earliest file selected on this
-            // screen, not the latest. At least one pick must have happened before submitting.
+            // Each pick replaces the list, so index 0 is the latest file selected on this
+            // screen. At least one pick must have happened before submitting.
             val file = File(filePaths[0])
             // The part is sent with a wildcard media type whatever the picked extension is.
             builder.addFormDataPart("file", file.name, RequestBody.create("*/*".toMediaTypeOrNull(), file))
@@ -136,6 +140,10 @@ class StaffPostuploadActivity : AppCompatActivity() {
                         // Finishing removes this form from the back stack after a successful
                         // upload.
                         finish()
+                    } else {
+                        rl_progress!!.visibility = View.GONE
+                        scroll!!.visibility = View.VISIBLE
+                        Toast.makeText(this@StaffPostuploadActivity, "Upload failed, please try again", Toast.LENGTH_LONG).show()
                     }
                 }
 
@@ -160,6 +168,7 @@ class StaffPostuploadActivity : AppCompatActivity() {
             // Paths chosen in the file picker; no data when the picker was cancelled
             val filePaths: List<String>? = data?.getStringArrayListExtra("filePaths")
             if (filePaths != null) { // Get selected file from file paths
+                this.filePaths.clear()
                 for (path in filePaths) {
                     val extension =
                         MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(path)).toString())
@@ -183,8 +192,8 @@ class StaffPostuploadActivity : AppCompatActivity() {
 
                         extension == "doc" -> {}
                     }
-                    // Appends rather than replaces. The label above shows the newest pick while
-                    // the list keeps every earlier one.
+                    // The list was cleared above, so it holds only the newest pick, matching
+                    // the label.
                     this.filePaths.add(path)
                 }
             }
