@@ -84,7 +84,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseStaffMessageList>, response: Response<ModelResponseStaffMessageList>) {
                 // The status checked is the statusCode field in the response body, not the HTTP
                 // status code.
-                if (Integer.valueOf(response.body()!!.statusCode) == 200) {
+                if (response.body() != null && Integer.valueOf(response.body()!!.statusCode) == 200) {
                     if (response.body() != null) {
                         dialog.dismiss()
                         // Clearing first makes a pull-to-refresh replace the rows instead of
@@ -111,8 +111,9 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
                     }
                 } else {
                     dialog.dismiss()
+                    swipe_rv_studentmessagelist.isRefreshing = false
                     Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_studentmessagelist),
-                        response.body()!!.message, Snackbar.LENGTH_LONG).apply {
+                        response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG).apply {
                         setActionTextColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_white_1000))
                         view.apply {
                             setBackgroundColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_black_1000))
@@ -126,6 +127,7 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             // from the server.
             override fun onFailure(call: Call<ModelResponseStaffMessageList>, t: Throwable) {
                 dialog.dismiss()
+                swipe_rv_studentmessagelist.isRefreshing = false
                 Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_studentmessagelist),
                         "Something went wrong...!!", Snackbar.LENGTH_LONG).apply {
                             setActionTextColor(ContextCompat.getColor(this@StaffStudentMessageViewActivity, R.color.md_white_1000))
@@ -166,11 +168,11 @@ class StaffStudentMessageViewActivity : AppCompatActivity() {
             holder.fromname_staff_student.text = staffstudentmessagelist[position].fromuser
             holder.timestamp_staff_student.text =staffstudentmessagelist[position].timestamp
             holder.name_staff_student.text = staffstudentmessagelist[position].title
-            holder.content_staff_student.text = staffstudentmessagelist[position].content
             holder.content_staff_student.linksClickable = true
             // Makes web addresses, email addresses and phone numbers in the message content
             // tappable.
             holder.content_staff_student.autoLinkMask = Linkify.ALL
+            holder.content_staff_student.text = staffstudentmessagelist[position].content
 
             Glide.with(holder.thumbnail_staff_student.context)
                 .load(staffstudentmessagelist[position].thumbnail)
