@@ -104,7 +104,7 @@ class StaffViewAttendanceActivity : AppCompatActivity(){
             ) {
                 // Success is judged by the statusCode field in the body, not the HTTP status. A
                 // body code other than 200 goes to the error snackbar below.
-                if ( Integer.valueOf(response.body()!!.statusCode).equals( 200 ) ) {
+                if ( response.body() != null && Integer.valueOf(response.body()!!.statusCode).equals( 200 ) ) {
                     if (response.body() != null) {
                         mCustomLoadingDialog.dismiss()
                         // The list is cleared first so a refresh replaces the rows instead of
@@ -117,8 +117,8 @@ class StaffViewAttendanceActivity : AppCompatActivity(){
                             attendancelistadapter!!.notifyDataSetChanged()
                         }
 
-                        // The swipe indicator is only turned off on this path. Error and failure
-                        // paths leave it as it is.
+                        // The swipe indicator is turned off here and on the error and failure
+                        // paths.
                         swipe_rv_Attendancelist.isRefreshing = false
                     } else {
                         mCustomLoadingDialog.dismiss()
@@ -154,12 +154,13 @@ class StaffViewAttendanceActivity : AppCompatActivity(){
 
                 } else {
                     mCustomLoadingDialog.dismiss()
+                    swipe_rv_Attendancelist.isRefreshing = false
 
-                    // Any body status other than 200 shows the server's message as a snackbar,
-                    // with white text on black.
+                    // A missing body or a body status other than 200 shows a snackbar, with the
+                    // server's message when there is one, in white text on black.
                     val snackBar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_Attendancelist),
-                        response.body()!!.message,
+                        response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackBar.setActionTextColor(
@@ -191,6 +192,7 @@ class StaffViewAttendanceActivity : AppCompatActivity(){
             // message is shown instead of a server one.
             override fun onFailure(call: Call<ModelResponseAttendanceView>, t: Throwable) {
                 mCustomLoadingDialog.dismiss()
+                swipe_rv_Attendancelist.isRefreshing = false
 
                 val snackBar = Snackbar.make(
                     findViewById<ShimmerRecyclerView>(R.id.rv_Attendancelist),
