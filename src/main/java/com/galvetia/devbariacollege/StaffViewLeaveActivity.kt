@@ -87,6 +87,7 @@ class StaffViewLeaveActivity : AppCompatActivity() {
             // error codes arrive in onResponse.
             override fun onFailure(call: Call<ModelResponseMyLeavelist>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_staffleavelist.isRefreshing=false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffleavelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewLeaveActivity, R.color.md_white_1000))
                 val snackbarView = snackbar.view
@@ -101,7 +102,7 @@ class StaffViewLeaveActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponseMyLeavelist>, response: Response<ModelResponseMyLeavelist>) {
                 // Success is decided by the statusCode field in the response body, not by the HTTP
                 // status.
-                if (Integer.valueOf(response.body()!!.statusCode).equals(200)){
+                if (response.body() != null && Integer.valueOf(response.body()!!.statusCode).equals(200)){
                     if (response.body() != null){
                         customLoadingDialog.dismiss()
                         // Clearing before adding makes a refresh replace the rows instead of
@@ -127,7 +128,8 @@ class StaffViewLeaveActivity : AppCompatActivity() {
                     }
                 }else{
                     customLoadingDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffleavelist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_staffleavelist.isRefreshing=false
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_staffleavelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewLeaveActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffViewLeaveActivity, R.color.md_black_1000))
