@@ -92,7 +92,7 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
         // If no userid is stored, the request is still sent with the fallback value.
         apiService.getViewAssignmentlist(sharedPreferences.getString("userid", ""))?.enqueue(object : Callback<ModelResponseAssignmentList?> {
             override fun onResponse(call: Call<ModelResponseAssignmentList?>, response: Response<ModelResponseAssignmentList?>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         progressDialog.dismiss()
                         // Clearing before addAll makes a refresh replace the rows instead of
@@ -119,9 +119,10 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
                     }
                 } else {
                     progressDialog.dismiss()
+                    swipe_rv_viewassignmentlist.isRefreshing = false
                     // A status other than 200 shows the server's message instead of changing the
                     // list.
-                    val snackbar: Snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    val snackbar: Snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewMyAssignmentActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@StaffViewMyAssignmentActivity, R.color.md_black_1000))
@@ -133,6 +134,7 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseAssignmentList?>, t: Throwable) {
                 progressDialog.dismiss()
+                swipe_rv_viewassignmentlist.isRefreshing = false
                 // Network or parsing failures leave the current rows in place and show a fixed
                 // message.
                 val snackbar: Snackbar = Snackbar.make(findViewById(R.id.rv_viewassignmentlist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
