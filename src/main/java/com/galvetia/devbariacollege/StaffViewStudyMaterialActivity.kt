@@ -59,8 +59,8 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
         // by then.
         findViewById<ShimmerRecyclerView>(R.id.rv_viewmateriallist).postDelayed({ loadCards() }, 3000)
 
-        // Pulling down reloads the whole list; the spinner is turned off again after a successful
-        // reply.
+        // Pulling down reloads the whole list; the spinner is turned off again once the request
+        // succeeds or fails.
         swipe_rv_viewmateriallist.setOnRefreshListener {
             getmystudymateriallist()
         }
@@ -134,6 +134,7 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
                 else
                 {
                     customLoadingDialog.dismiss()
+                    swipe_rv_viewmateriallist.isRefreshing = false
                     val snackBar = Snackbar.make(findViewById(R.id.rv_viewmateriallist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackBar.setActionTextColor(ContextCompat.getColor(this@StaffViewStudyMaterialActivity, R.color.md_white_1000))
                     val sbView: View = snackBar.getView()
@@ -152,6 +153,7 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceMaterialList?>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_viewmateriallist.isRefreshing = false
                 val snackBar = Snackbar.make(findViewById(R.id.rv_viewmateriallist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackBar.setActionTextColor(ContextCompat.getColor(this@StaffViewStudyMaterialActivity, R.color.md_white_1000))
                 val sbView: View = snackBar.getView()
@@ -214,9 +216,9 @@ class StaffViewStudyMaterialActivity : AppCompatActivity() {
 
             holder.fromname_studymaterial_view.text = materialviewlist[position].fromuser
             holder.timestamp_studymaterial_view.text = materialviewlist[position].timestamp
-            holder.name_studymaterial_view.text = materialviewlist[position].name
             holder.name_studymaterial_view.setLinksClickable(true)
             holder.name_studymaterial_view.setAutoLinkMask(Linkify.ALL)
+            holder.name_studymaterial_view.text = materialviewlist[position].name
 
             Glide.with(holder.thumbnail_studymaterial_view.context).load(
                 materialviewlist[position].thumbnail
