@@ -94,7 +94,7 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
         )
         call?.enqueue(object : Callback<ModelResponceSyllabusList> {
             override fun onResponse(call: Call<ModelResponceSyllabusList>, response: Response<ModelResponceSyllabusList>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
 
@@ -118,7 +118,8 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
                     }
                 } else {
                     loadingDialog.dismiss()
-                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist_view), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_syllabuslist_view.isRefreshing = false
+                    val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist_view), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewSyllabusActivity, R.color.md_white_1000))
                     val snackbarView = snackbar.view
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StaffViewSyllabusActivity, R.color.md_black_1000))
@@ -130,6 +131,7 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceSyllabusList>, t: Throwable) {
                 loadingDialog.dismiss()
+                swipe_rv_syllabuslist_view.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_syllabuslist_view), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewSyllabusActivity, R.color.md_white_1000))
                 val snackbarView = snackbar.view
