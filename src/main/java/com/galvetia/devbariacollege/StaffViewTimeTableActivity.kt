@@ -119,7 +119,7 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
                 // statusCode is the server's own code inside the body, separate from the HTTP
                 // status. Any value other than 200 shows the body's message instead of updating
                 // the list.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
 
                     if (response.body() != null) {
 
@@ -184,9 +184,11 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
 
                     customLoadingDialog.dismiss()
 
+                    swipe_rv_view_timetablelist.isRefreshing = false
+
                     val snackbar = Snackbar.make(
                         findViewById<ShimmerRecyclerView>(R.id.rv_view_timetablelist),
-                        response.body()!!.message,
+                        response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
 
@@ -226,6 +228,8 @@ class StaffViewTimeTableActivity : AppCompatActivity() {
             ) {
 
                 customLoadingDialog.dismiss()
+
+                swipe_rv_view_timetablelist.isRefreshing = false
 
                 // This runs when no usable response arrived, such as a network error or a body
                 // that could not be parsed, so a fixed message is shown.
