@@ -92,7 +92,7 @@ class StaffViewToDoListActivity : AppCompatActivity() {
         val call: Call<ModelResponseStaffToDoList>? = networkService.getToDoList(sharedPreferences.getString("userid",""))
         call?.enqueue(object : Callback<ModelResponseStaffToDoList> {
             override fun onResponse(call: Call<ModelResponseStaffToDoList>, response: Response<ModelResponseStaffToDoList>) {
-                if (response.body()!!.statusCode == 200){
+                if (response.body()?.statusCode == 200){
                     if (response.body() != null) {
                         dialog.dismiss()
                         // Clearing first makes a refresh replace the rows instead of appending
@@ -117,9 +117,10 @@ class StaffViewToDoListActivity : AppCompatActivity() {
                     }
                 }else{
                     dialog.dismiss()
-                    // A status code other than 200 shows the server's own message rather than a
-                    // fixed one.
-                    val snackbar = Snackbar.make(findViewById(R.id.rv_todolist), response.body()!!.message!!, Snackbar.LENGTH_LONG)
+                    swipe_rv_todolist.isRefreshing = false
+                    // A status code other than 200 shows the server's own message when there is
+                    // one, else a fixed one.
+                    val snackbar = Snackbar.make(findViewById(R.id.rv_todolist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewToDoListActivity, R.color.md_white_1000))
                     val sbView = snackbar.view
                     sbView.setBackgroundColor(ContextCompat.getColor(this@StaffViewToDoListActivity, R.color.md_black_1000))
@@ -131,6 +132,7 @@ class StaffViewToDoListActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseStaffToDoList>, t: Throwable) {
                 dialog.dismiss()
+                swipe_rv_todolist.isRefreshing = false
                 // Transport or parsing failures end here and show a fixed message.
                 val snackbar = Snackbar.make(findViewById(R.id.rv_todolist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StaffViewToDoListActivity, R.color.md_white_1000))
@@ -165,10 +167,10 @@ class StaffViewToDoListActivity : AppCompatActivity() {
         }
         override fun onBindViewHolder(holder: StaffViewToDoListHolder, position: Int) {
             holder.tv_todolist_date.text = todolist[position].created_date
-            holder.tv_todolist_content.text = todolist[position].content
             holder.tv_todolist_content.setLinksClickable(true)
             // This sets the content view to detect every link type Linkify recognizes.
             holder.tv_todolist_content.setAutoLinkMask(Linkify.ALL)
+            holder.tv_todolist_content.text = todolist[position].content
         }
         override fun getItemCount(): Int {
             return todolist.size
