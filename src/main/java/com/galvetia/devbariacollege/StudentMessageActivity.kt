@@ -96,9 +96,9 @@ class StudentMessageActivity : AppCompatActivity() {
             holder.fromname.setText(messagelist.get(position).fromuser)
             holder.timestamp.setText(messagelist.get(position).timestamp);
             holder.name.setText(messagelist.get(position).name);
+            holder.content_student.setAutoLinkMask(Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES);
             holder.content_student.setText(messagelist.get(position).content);
             holder.content_student.setLinksClickable(true);
-            holder.content_student.setAutoLinkMask(Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES);
             Glide.with(holder.thumbnail.context)
                     .load(messagelist.get(position).thumbnail)
                     .centerCrop()
@@ -164,6 +164,7 @@ class StudentMessageActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_messagelist.isRefreshing = false
                     // The fixed text is shown when the body or its message is null.
                     val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_messagelist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StudentMessageActivity, R.color.md_white_1000))
@@ -177,6 +178,7 @@ class StudentMessageActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseMessageList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_messagelist.isRefreshing = false
                 val snackbar = Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_messagelist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StudentMessageActivity, R.color.md_white_1000))
                 val snackbarView = snackbar.view
