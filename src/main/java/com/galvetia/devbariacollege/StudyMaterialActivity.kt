@@ -93,7 +93,7 @@ class StudyMaterialActivity : AppCompatActivity() {
         val call = ForceUpdateService.getStudyMaterial(sharedPreferences.getString("userid", ""))
         call?.enqueue(object : Callback<ModelResponceMaterialList> {
             override fun onResponse(call: Call<ModelResponceMaterialList>, response: Response<ModelResponceMaterialList>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         mprogress.dismiss()
                         // Clearing before adding makes each refresh replace the rows instead of
@@ -117,7 +117,8 @@ class StudyMaterialActivity : AppCompatActivity() {
                     }
                 } else {
                     mprogress.dismiss()
-                    val snackbar: Snackbar = Snackbar.make(this@StudyMaterialActivity.findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), response.body()!!.message, Snackbar.LENGTH_LONG)
+                    swipe_rv_materiallist.isRefreshing = false
+                    val snackbar: Snackbar = Snackbar.make(this@StudyMaterialActivity.findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@StudyMaterialActivity, R.color.md_white_1000))
                     val snackbarView: View = snackbar.getView()
                     snackbarView.setBackgroundColor(ContextCompat.getColor(this@StudyMaterialActivity, R.color.md_black_1000))
@@ -130,6 +131,7 @@ class StudyMaterialActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceMaterialList>, t: Throwable) {
                 mprogress.dismiss()
+                swipe_rv_materiallist.isRefreshing = false
                 val snackbar: Snackbar = Snackbar.make(this@StudyMaterialActivity.findViewById<ShimmerRecyclerView>(R.id.rv_materiallist), "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@StudyMaterialActivity, R.color.md_white_1000))
                 val snackbarView: View = snackbar.getView()
