@@ -105,7 +105,7 @@ class SyllabusActivity : AppCompatActivity() {
                 call: Call<ModelResponceSyllabusList>,
                 response: Response<ModelResponceSyllabusList>
             ) {
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         //add items and notify the changes
@@ -151,9 +151,10 @@ class SyllabusActivity : AppCompatActivity() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_syllabuslist.setRefreshing(false)
                     val sbar: Snackbar = Snackbar.make(
                         findViewById(R.id.rv_syllabuslist),
-                        response.body()!!.getMessage(),
+                        response.body()?.getMessage() ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     sbar.setActionTextColor(
@@ -183,6 +184,7 @@ class SyllabusActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponceSyllabusList>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_syllabuslist.setRefreshing(false)
                 // A failed call has no body to read, so a fixed message is shown instead.
                 val sbar: Snackbar = Snackbar.make(
                     findViewById(R.id.rv_syllabuslist),
