@@ -76,8 +76,8 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
 
             private fun validation() {
                 if (GeneralCode.isConnectingToInternet(this@SyllabusFeedbackActivity)) {
-                    if (GeneralCode.isEmptyString(spn_syllabus_feedback.getSelectedItemPosition().toString()
-                        )) {
+                    if (spn_syllabus_feedback.getSelectedItemPosition() == AdapterView.INVALID_POSITION
+                        ) {
                         val snackbar1 = Snackbar.make(spn_syllabus_feedback, "Please select professor", Snackbar.LENGTH_LONG)
                         snackbar1.setActionTextColor(ContextCompat.getColor(this@SyllabusFeedbackActivity, R.color.md_white_1000))
                         val sbView = snackbar1.getView()
@@ -116,7 +116,7 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                     ) {
 
                         // This statusCode comes from the JSON body, not the HTTP status line.
-                        if (response.body()!!.statusCode == 200) {
+                        if (response.body()?.statusCode == 200) {
 
                             if (response.body() != null) {
                                 customLoadingDialog.dismiss()
@@ -168,7 +168,7 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                             }
                         } else {
                             customLoadingDialog.dismiss()
-                            val snackbar1 = Snackbar.make(spn_syllabus_feedback, response.body()!!.message, Snackbar.LENGTH_LONG)
+                            val snackbar1 = Snackbar.make(spn_syllabus_feedback, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                             snackbar1.setActionTextColor(ContextCompat.getColor(this@SyllabusFeedbackActivity, R.color.md_white_1000))
                             val sbView = snackbar1.getView()
                             sbView.setBackgroundColor(ContextCompat.getColor(this@SyllabusFeedbackActivity, R.color.md_black_1000))
@@ -235,6 +235,11 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            this@SyllabusFeedbackActivity,
+                            "Some thing wrong from server side",
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 } else {
 
