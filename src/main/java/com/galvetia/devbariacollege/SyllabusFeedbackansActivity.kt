@@ -1325,8 +1325,8 @@ class SyllabusFeedbackansActivity : AppCompatActivity() {
 
         // random background colour for the header
         random = Random()
-        // Returns 0 to 20 inclusive, so the lookup below never goes past the end of bgList.
-        randIntBG = random.nextInt(21)
+        // Returns 0 to bgList.size - 1 inclusive, so the lookup below never goes past the end of bgList.
+        randIntBG = random.nextInt(bgList.size)
 
         // Color.parseColor throws IllegalArgumentException for a malformed string. The error is
         // only logged, and the header keeps its default colours.
