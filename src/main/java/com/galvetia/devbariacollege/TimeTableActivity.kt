@@ -89,7 +89,7 @@ class TimeTableActivity : AppCompatActivity() {
             override fun onResponse(
                 call: Call<ModelResponseTimeTableList>?,
                 response: Response<ModelResponseTimeTableList>) {
-                if (response.body()!!.getStatusCode() == 200) {
+                if (response.body()?.getStatusCode() == 200) {
                     if (response.body() != null) {
                         loadingDialog.dismiss()
                         // Clearing before adding replaces the rows, so repeated refreshes do not
@@ -110,7 +110,8 @@ class TimeTableActivity : AppCompatActivity() {
                     }
                 }else{
                     loadingDialog.dismiss()
-                    Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_timetablelist),response.body()!!.getMessage(), Snackbar.LENGTH_LONG).setActionTextColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_white_1000)).apply {
+                    swipe_rv_timetablelist.isRefreshing=false
+                    Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_timetablelist),response.body()?.getMessage() ?: "Something went wrong...!!", Snackbar.LENGTH_LONG).setActionTextColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_white_1000)).apply {
                         view.setBackgroundColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_black_1000))
                         view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setTextColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_white_1000))
                     }.show()
@@ -121,6 +122,7 @@ class TimeTableActivity : AppCompatActivity() {
             // fixed text is shown.
             override fun onFailure(call: Call<ModelResponseTimeTableList>, t: Throwable) {
                 loadingDialog.dismiss()
+                swipe_rv_timetablelist.isRefreshing=false
                 Snackbar.make(findViewById<ShimmerRecyclerView>(R.id.rv_timetablelist),"Something went wrong...!!", Snackbar.LENGTH_LONG).setActionTextColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_white_1000)).apply {
                     view.setBackgroundColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_black_1000))
                     view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setTextColor(ContextCompat.getColor(this@TimeTableActivity,R.color.md_white_1000))
