@@ -65,7 +65,7 @@ class VideoLectureActivity : AppCompatActivity() {
             override fun onResponse(call: Call<ModelResponceQuiz>, response: Response<ModelResponceQuiz>) {
                 // statusCode is a field of the parsed body, not the HTTP code. Any value other
                 // than 200 shows the body's own message in a snackbar.
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         dialog.dismiss()
                         // Cache and history are cleared so the returned page loads fresh and Back
@@ -118,7 +118,7 @@ class VideoLectureActivity : AppCompatActivity() {
                 } else {
                     dialog.dismiss()
                     val snackbar =
-                            Snackbar.make(WebView_video_lacture, response.body()!!.message, Snackbar.LENGTH_LONG);
+                            Snackbar.make(WebView_video_lacture, response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG);
                     snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                     this@VideoLectureActivity,
