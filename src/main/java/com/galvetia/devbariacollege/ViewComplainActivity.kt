@@ -91,7 +91,7 @@ class ViewComplainActivity : AppCompatActivity() {
         call?.enqueue(object : Callback<ModelResponseViewComplain?> {
             override fun onResponse(call: Call<ModelResponseViewComplain?>?, response: Response<ModelResponseViewComplain?>) {
 
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     val complain = response.body()
                     if (complain != null) {
                         customLoadingDialog.dismiss()
@@ -122,8 +122,9 @@ class ViewComplainActivity : AppCompatActivity() {
 
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_viewcomplainlist.isRefreshing = false
                     val snackbar = Snackbar.make(rv_viewcomplainlist,
-                        response.body()!!.message, Snackbar.LENGTH_LONG)
+                        response.body()?.message ?: "Something went wrong...!!", Snackbar.LENGTH_LONG)
                     snackbar.setActionTextColor(ContextCompat.getColor(this@ViewComplainActivity, R.color.md_white_1000))
 
                     val snackbarView = snackbar.view
@@ -137,6 +138,7 @@ class ViewComplainActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<ModelResponseViewComplain?>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_viewcomplainlist.isRefreshing = false
                 val snackbar = Snackbar.make(rv_viewcomplainlist,
                     "Something went wrong...!!", Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(ContextCompat.getColor(this@ViewComplainActivity, R.color.md_white_1000))
@@ -168,10 +170,10 @@ class ViewComplainActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: ViewComplainHolder, position: Int) {
             holder.complain_title.text = complainlist[position].title
-            holder.complain_description.text = complainlist[position].descr
-            holder.complain_replay.text = complainlist[position].reply
             holder.complain_description.linksClickable = true
             holder.complain_description.autoLinkMask = Linkify.ALL
+            holder.complain_description.text = complainlist[position].descr
+            holder.complain_replay.text = complainlist[position].reply
 
         }
 
