@@ -106,7 +106,7 @@ class NotificationFragment : Fragment() {
         val callbacklike = service.getNotificationlist(sharedPreferences.getString("userid", ""))
         callbacklike?.enqueue(object : Callback<ModelResponceNotificationlist> {
             override fun onResponse(call: Call<ModelResponceNotificationlist>, response: Response<ModelResponceNotificationlist>) {
-                if (response.body()!!.statusCode == 200) {
+                if (response.body()?.statusCode == 200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         // Clearing before addAll replaces the rows, so repeated refreshes never
@@ -116,7 +116,7 @@ class NotificationFragment : Fragment() {
                             notificationlistfragment.addAll(it.data)
                             notificationlistadapterfragment!!.notifyDataSetChanged()
                         }
-                        // Only this branch resets the swipe refresh indicator.
+                        // This branch and the error paths reset the swipe refresh indicator.
                         swipe_rv_notificationlistfragment.isRefreshing = false
                     } else {
                         customLoadingDialog.dismiss()
@@ -137,9 +137,11 @@ class NotificationFragment : Fragment() {
                     }
                 } else {
                     customLoadingDialog.dismiss()
+                    swipe_rv_notificationlistfragment.isRefreshing = false
+                    if (!isAdded || view == null) return
                     val snackbar = Snackbar.make(
                         requireView().findViewById(R.id.rv_notificationlist),
-                        response.body()!!.message,
+                        response.body()?.message ?: "Something went wrong...!!",
                         Snackbar.LENGTH_LONG
                     )
                     snackbar.setActionTextColor(ContextCompat.getColor(context!!, R.color.md_white_1000))
@@ -154,6 +156,8 @@ class NotificationFragment : Fragment() {
             // Network or parsing failures show a generic message instead of server text.
             override fun onFailure(call: Call<ModelResponceNotificationlist>, t: Throwable) {
                 customLoadingDialog.dismiss()
+                swipe_rv_notificationlistfragment.isRefreshing = false
+                if (!isAdded || view == null) return
                 val snackbar = Snackbar.make(
                     requireView().findViewById(R.id.rv_notificationlist), "Something went wrong...!!",
                     Snackbar.LENGTH_LONG
