@@ -82,8 +82,8 @@ class WS_ManagerKoline(context: Context) {
                 parts.add(part)
             }
 
-            // This throws if no user id is stored. The outer catch then only prints the exception,
-            // so no request is sent and no callback runs.
+            // This throws if no user id is stored. The outer catch then prints the exception and
+            // closes the dialog, so no request is sent and no callback runs.
             val user_id: String = mSharedPreferenceUtils.getUserID()!!
             val userId: RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), user_id)
             // Each !! throws NullPointerException for a null argument before the call is made. The
@@ -132,6 +132,7 @@ class WS_ManagerKoline(context: Context) {
         } catch (e: Exception) {
             // Only failures before enqueue reach this catch. Errors inside the callbacks are
             // handled in their own try blocks.
+            dismissProgressBar()
             e.printStackTrace()
         }
     }
@@ -184,6 +185,7 @@ class WS_ManagerKoline(context: Context) {
                 }
             })
         } catch (e: Exception) {
+            dismissProgressBar()
             e.printStackTrace()
         }
     }
@@ -234,6 +236,7 @@ class WS_ManagerKoline(context: Context) {
                 }
             })
         } catch (e: Exception) {
+            dismissProgressBar()
             e.printStackTrace()
         }
     }
@@ -293,6 +296,7 @@ class WS_ManagerKoline(context: Context) {
                 }
             })
         } catch (e: Exception) {
+            dismissProgressBar()
             e.printStackTrace()
         }
     }
@@ -361,6 +365,7 @@ class WS_ManagerKoline(context: Context) {
                 }
             })
         } catch (e: Exception) {
+            dismissProgressBar()
             e.printStackTrace()
         }
     }
