@@ -431,7 +431,7 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
 
                 // statusCode is a field of the response body, not the HTTP status. A 200 here is
                 // what lets the form move on.
-                if (response.body()!!.statusCode==200) {
+                if (response.body()?.statusCode==200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
                         Toast.makeText(
@@ -480,12 +480,12 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
 
                     }
                 } else {
-                    // Unlike the load path, this branch shows response.message(), which Retrofit
-                    // takes from the HTTP status line, not from the body's message field.
+                    // The body's message field is shown when a body arrived; otherwise
+                    // response.message(), which Retrofit takes from the HTTP status line.
                     customLoadingDialog.dismiss()
                     val s = Snackbar.make(
                         et_admcnt_address1,
-                        response.message(),
+                        response.body()?.message ?: response.message(),
                         Snackbar.LENGTH_LONG
                     )
                     s.setActionTextColor(
@@ -577,7 +577,7 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
             // setText calls below overwrite that input.
             override fun onResponse(call: Call<ModelResponseAdmissionUserDetails?>, response: Response<ModelResponseAdmissionUserDetails?>) {
 
-                if (response.body()!!.statusCode==200) {
+                if (response.body()?.statusCode==200) {
                     if (response.body() != null) {
                         customLoadingDialog.dismiss()
 
@@ -629,10 +629,11 @@ class AdmissionFormContactDetailsActivity : AppCompatActivity() {
                         s.show()
                     }
                 } else {
-                    // Unlike the save path, a non-200 status here shows the message from the body.
+                    // A non-200 status shows the message from the body, or the HTTP status text
+                    // when there is no body.
                     customLoadingDialog.dismiss()
                     val s =
-                        Snackbar.make(et_admcnt_address1, response.body()!!.message.toString(), Snackbar.LENGTH_LONG)
+                        Snackbar.make(et_admcnt_address1, (response.body()?.message ?: response.message()).toString(), Snackbar.LENGTH_LONG)
 
                     s.setActionTextColor(
                         ContextCompat.getColor(
