@@ -34,6 +34,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -339,6 +340,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                                 spn_aaf_year8!!.adapter = dataArrayAdapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         // Only IOException from reading the body is caught here. The spinner keeps
                         // whatever adapter it had before, if any.
@@ -389,6 +392,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                                 spn_aaf_month8!!.adapter = dataArrayAdapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -437,6 +442,8 @@ class AdmissionEduSemEightActivity : AppCompatActivity() {
                                 spn_aaf_result8!!.adapter = dataArrayAdapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

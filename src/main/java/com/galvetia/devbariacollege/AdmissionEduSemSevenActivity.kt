@@ -432,6 +432,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAdmissionEduMonthCategorySpinner(this@AdmissionEduSemSevenActivity.applicationContext,month7arrayList!!)
                             spn_aaf_month7.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -479,6 +481,8 @@ class AdmissionEduSemSevenActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAdmissionEduResultCategorySpinner(this@AdmissionEduSemSevenActivity.applicationContext,result7arrayList!!)
                             spn_aaf_result7.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -32,6 +32,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -296,6 +297,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     val dataAdapter = DataArrayAdapterAdmissionEduYearCategorySpinner(applicationContext, year6arrayList as ArrayList<DataBeanEduYearSpinner>)
                     spn_aaf_year6.setAdapter(dataAdapter)
                 }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -339,6 +342,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     val dataAdapter = DataArrayAdapterAdmissionEduMonthCategorySpinner(applicationContext, month6arrayList as ArrayList<DataBeanEduMonthSpinner>)
                     spn_aaf_month6.setAdapter(dataAdapter)
                 }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -381,6 +386,8 @@ class AdmissionEduSemSixActivity : AppCompatActivity() {
                     val dataAdapter = DataArrayAdapterAdmissionEduResultCategorySpinner(applicationContext, result6arrayList as ArrayList<DataBeanEduResultSpinner>)
                     spn_aaf_result6.setAdapter(dataAdapter)
                 }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -31,6 +31,7 @@ import java.io.IOException
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -166,6 +167,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                             val yearadapter = DataArrayAdapterAdmissionEduYearCategorySpinner(applicationContext, year10arrayList!!)
                             spn_aaf_year10.adapter = yearadapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -200,6 +203,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                             val yearadapter = DataArrayAdapterAdmissionEduMonthCategorySpinner(applicationContext, month10arrayList!!)
                             spn_aaf_month10.adapter = yearadapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -233,6 +238,8 @@ class AdmissionEduSemTenActivity : AppCompatActivity() {
                             val yearadapter = DataArrayAdapterAdmissionEduResultCategorySpinner(applicationContext, result10arrayList!!)
                             spn_aaf_result10.adapter = yearadapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -625,6 +625,8 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                                 spn_aaf_month3.adapter = adapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -689,6 +691,8 @@ class AdmissionEduSemThreesActivity : AppCompatActivity() {
                                 spn_aaf_year3.adapter = adapter
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

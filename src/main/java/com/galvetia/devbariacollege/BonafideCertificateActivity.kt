@@ -41,6 +41,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -658,6 +659,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideGradeCategorySpinner(applicationContext, bonagradearrayList!!)
                             abc_spn_passedclass.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -704,6 +707,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideAttempCategorySpinner(applicationContext, bonaattemparrayList!!)
                             abc_spn_totalatamp.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -748,6 +753,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideYearCategorySpinner(applicationContext, bonayeararrayList!!)
                             abc_spn_selectyear.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -791,6 +798,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideMonthCategorySpinner(applicationContext, bonamonthrrayList!!)
                             abc_spn_month.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -836,6 +845,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideClassCategorySpinner(applicationContext, bonapassedclassarrayList!!)
                             abc_spn_passedsem.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -879,6 +890,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideYearRangesCategorySpinner(applicationContext, bonaduringyeararrayList!!)
                             abc_spn_duringyear.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -922,6 +935,8 @@ class BonafideCertificateActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterBonafideClassCategorySpinner(applicationContext, bonaclassarrayList!!)
                             abc_spn_classsem.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

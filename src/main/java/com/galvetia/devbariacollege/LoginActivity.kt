@@ -40,6 +40,7 @@ import java.util.ArrayList
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -354,6 +355,8 @@ class LoginActivity : AppCompatActivity() {
                                     spinner_login_class.adapter = spinnerArrayAdapter
                                 }
                             }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }

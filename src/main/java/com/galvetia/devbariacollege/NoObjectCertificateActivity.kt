@@ -41,6 +41,7 @@ import java.util.Calendar
 
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -762,6 +763,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // positions are always in range.
                             abc_spn_passedclass_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         // Read errors are only printed, and the spinner stays without an adapter.
                         e.printStackTrace()
@@ -821,6 +824,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // always indexes a filled list.
                             abc_spn_totalatamp_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -876,6 +881,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // bonayeararrayList.
                             abc_spn_selectyear_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -930,6 +937,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_month_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -985,6 +994,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // class spinner never share a list.
                             abc_spn_passedsem_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -1039,6 +1050,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // range.
                             abc_spn_duringyear_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -1094,6 +1107,8 @@ class NoObjectCertificateActivity : AppCompatActivity() {
                             // FastSave starting value in bona_class_id.
                             abc_spn_classsem_noobject.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

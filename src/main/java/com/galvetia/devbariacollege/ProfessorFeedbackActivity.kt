@@ -22,6 +22,7 @@ import com.galvetia.model.ModelResponsecollegefeedback
 import com.galvetia.retrofit.NetworkClient
 import com.galvetia.retrofit.NetworkService
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -246,6 +247,8 @@ class ProfessorFeedbackActivity : AppCompatActivity() {
                                 spn_professor_feedback.adapter = adapter
 
                             }
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
                         } catch (e: IOException) {
                             e.printStackTrace()
                             Toast.makeText(this@ProfessorFeedbackActivity, "Some thing wrong from server side", Toast.LENGTH_SHORT).show()

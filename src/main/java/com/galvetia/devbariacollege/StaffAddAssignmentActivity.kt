@@ -41,6 +41,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -246,6 +247,8 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
 
 
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -449,6 +452,8 @@ class StaffAddAssignmentActivity : AppCompatActivity() {
                             spinner_assignment_class!!.adapter = classdataadapter
 
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

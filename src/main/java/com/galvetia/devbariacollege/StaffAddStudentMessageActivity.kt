@@ -29,6 +29,7 @@ import java.util.Objects
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -136,6 +137,8 @@ class StaffAddStudentMessageActivity : AppCompatActivity() {
                                 DataArrayAdapterAttendanceClassSpinner(applicationContext, arrayList!!)
                             et_atten_class_student.adapter = dataArrayAdapterStudentClassSpinner
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

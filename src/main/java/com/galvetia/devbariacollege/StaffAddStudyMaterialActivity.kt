@@ -33,6 +33,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -292,6 +293,8 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAssignmentSubjectSpinner(applicationContext, materialsubjectarrayList!!)
                             spinner_material_subject.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -335,6 +338,8 @@ class StaffAddStudyMaterialActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterAttendanceClassSpinner(applicationContext, materialarrayList!!)
                             spinner_material_class.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -37,6 +37,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -258,6 +259,8 @@ class StaffAddTimeTableActivity : AppCompatActivity() {
                             val adapter = DataArrayAdapterSyllabusClassSpinner(applicationContext, timetablearrayList!!)
                             spinner_timetable_class!!.adapter = adapter
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

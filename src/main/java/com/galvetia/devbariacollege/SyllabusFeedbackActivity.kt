@@ -24,6 +24,7 @@ import com.galvetia.retrofit.NetworkService
 import java.io.IOException
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -233,6 +234,8 @@ class SyllabusFeedbackActivity : AppCompatActivity() {
                                 spn_syllabus_feedback.setAdapter(dataArrayAdapterCollege)
                             }
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         Toast.makeText(

@@ -33,6 +33,7 @@ import com.galvetia.model.ModelResponsebonafidecertificate
 import com.galvetia.retrofit.NetworkClient
 import com.galvetia.retrofit.NetworkService
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -646,6 +647,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_passedclass_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -705,6 +708,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_totalatamp_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -761,6 +766,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_selectyear_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -815,6 +822,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_month_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -870,6 +879,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_passedsem_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -925,6 +936,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_duringyear_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -980,6 +993,8 @@ class TrialCertificateActivity : AppCompatActivity() {
                             )
                             abc_spn_classsem_trial.setAdapter(adapter)
                         }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
