@@ -168,13 +168,13 @@ class EventsActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: EventsListHolder, position: Int) {
             holder.fromname_events.text = eventlist[position].fromuser
-            holder.tv_description.text = eventlist[position].content
             holder.name_events.text = eventlist[position].title
             holder.timestamp_events.text = eventlist[position].timestamp
             holder.tv_eventstart.text = eventlist[position].event_start
             holder.tv_eventend.text = eventlist[position].event_end
             holder.tv_description.setLinksClickable(true)
             holder.tv_description.autoLinkMask = Linkify.ALL
+            holder.tv_description.text = eventlist[position].content
 
             // thumbnail(0.1f) first shows a copy at 10% of the size, then the full image.
             // centerCrop fills the view and trims the overflow.

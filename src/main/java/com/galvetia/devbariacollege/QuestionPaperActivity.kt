@@ -160,9 +160,9 @@ class QuestionPaperActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: QuestionapaperListHolder, position: Int) {
             holder.fromname_questionpaper.text = questionpaperlist[position].fromuser
             holder.timestamp_questionpaper.text = questionpaperlist[position].timestamp
-            holder.name_questionpaper.text = questionpaperlist[position].name
             holder.name_questionpaper.linksClickable = true
             holder.name_questionpaper.autoLinkMask = Linkify.ALL
+            holder.name_questionpaper.text = questionpaperlist[position].name
             // thumbnail(0.1f) first shows a tenth-size copy of the image while the full one loads.
             Glide.with(holder.thumbnail_questionpaper.context)
                 .load(questionpaperlist[position].thumbnail)

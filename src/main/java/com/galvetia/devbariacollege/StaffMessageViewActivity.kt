@@ -161,9 +161,9 @@ class StaffMessageViewActivity : AppCompatActivity() {
             holder.fromname_staff.text = staffmessagelist[position].fromuser
             holder.timestamp_staff.text = staffmessagelist[position].timestamp
             holder.name_staff.text = staffmessagelist[position].title
-            holder.content_staff.text = staffmessagelist[position].content
             holder.content_staff.linksClickable = true
             holder.content_staff.autoLinkMask = Linkify.ALL
+            holder.content_staff.text = staffmessagelist[position].content
             // Glide's requests follow the lifecycle of the view's context; a 10% size preview
             // loads first, and into() replaces any earlier request on a recycled row.
             Glide

@@ -170,9 +170,9 @@ class StaffViewMyAssignmentActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: ViewAssignmentListHolder, position: Int) {
             holder.fromname_assignment_view.text = viewassignlist[position].fromuser
             holder.timestamp_assignment_view.text = viewassignlist[position].timestamp
-            holder.name_assignment_view.text = viewassignlist[position].name
             holder.name_assignment_view.linksClickable = true
             holder.name_assignment_view.autoLinkMask = Linkify.ALL
+            holder.name_assignment_view.text = viewassignlist[position].name
 
 
             Glide.with(holder.thumbnail_assignment_view.context)

@@ -166,9 +166,9 @@ class StaffViewSyllabusActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: SyllabusViewListHolder, position: Int) {
             holder.fromname_syllabus_view.text = syllabuslistview[position].fromuser
             holder.timestamp_syllabus_view.text = syllabuslistview[position].timestamp
-            holder.name_syllabus_view.text = syllabuslistview[position].name
             holder.name_syllabus_view.linksClickable = true
             holder.name_syllabus_view.autoLinkMask = Linkify.ALL
+            holder.name_syllabus_view.text = syllabuslistview[position].name
             // thumbnail(0.1f) first shows a copy at one tenth of the full size while the full
             // image loads.
             Glide.with(holder.thumbnail_syllabus_view.context).load(syllabuslistview[position].thumbnail).centerCrop().thumbnail(0.1f).into(holder.thumbnail_syllabus_view)

@@ -166,9 +166,9 @@ class StudyMaterialActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: StudyMaterialListHolder, position: Int) {
             holder.fromname_studymaterial.text  = materiallist[position].fromuser
             holder.timestamp_studymaterial.text = materiallist[position].timestamp
-            holder.name_studymaterial.text      = materiallist[position].name
             holder.name_studymaterial.linksClickable = true
             holder.name_studymaterial.autoLinkMask = Linkify.ALL
+            holder.name_studymaterial.text      = materiallist[position].name
 
             // thumbnail(0.1f) first shows a copy at 10% of the full size while the full image
             // loads.

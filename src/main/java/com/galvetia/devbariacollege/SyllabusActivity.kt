@@ -268,10 +268,10 @@ class SyllabusActivity : AppCompatActivity() {
         ) {
             holder.fromname_syllabus.setText(syllabuslist[position].fromuser)
             holder.timestamp_syllabus.setText(syllabuslist[position].timestamp)
-            holder.name_syllabus.setText(syllabuslist[position].content)
 
             holder.name_syllabus.setLinksClickable(true)
             holder.name_syllabus.setAutoLinkMask(Linkify.ALL)
+            holder.name_syllabus.setText(syllabuslist[position].content)
 
             Glide.with(holder.thumbnail_syllabus.context)
                 .load(syllabuslist[position].thumbnail)

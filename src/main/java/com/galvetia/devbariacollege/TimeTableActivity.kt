@@ -162,12 +162,12 @@ class TimeTableActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: TimetableListHolder, position: Int) {
             holder.fromname_timetable.text = timetabblelist[position].getFromuser()
             holder.timestamp_timetable.text = timetabblelist[position].timestamp
-            holder.name_timetable.setText(timetabblelist[position].getName())
             holder.tv_class_timetable.setText(timetabblelist[position].getClassa())
             holder.tv_startdate_timetable.setText(timetabblelist[position].getTimetable_start())
             holder.tv_enddate_timetable.setText(timetabblelist[position].getTimetable_end())
             holder.name_timetable.setLinksClickable(true)
             holder.name_timetable.setAutoLinkMask(Linkify.ALL)
+            holder.name_timetable.setText(timetabblelist[position].getName())
 
             // A copy at a tenth of the size shows first while the full image loads, and centerCrop
             // fills the round view without distortion.
