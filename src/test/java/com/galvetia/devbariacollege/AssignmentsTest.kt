@@ -29,14 +29,19 @@ abstract class CourseTest : AppTest() {
         waitUntil { true }
     }
 
-    /** Fills the title, picks a document through the file picker and submits; Home follows. */
-    fun upload(form: Activity, title: Int, titleText: String, picker: Int, fileName: String, button: Int) {
-        form.findViewById<EditText>(title).setText(titleText)
+    /** Picks a document named [fileName] through the file picker. */
+    fun choose(form: Activity, picker: Int, fileName: String) {
         shadowOf(form.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val file = File(context.cacheDir, fileName).apply { writeText("the document $fileName") }
         form.findViewById<View>(picker).performClick()
         val request = shadowOf(form).nextStartedActivityForResult
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("filePaths", arrayListOf(file.path)))
+    }
+
+    /** Fills the title, picks a document through the file picker and submits; Home follows. */
+    fun upload(form: Activity, title: Int, titleText: String, picker: Int, fileName: String, button: Int) {
+        form.findViewById<EditText>(title).setText(titleText)
+        choose(form, picker, fileName)
         form.findViewById<View>(button).performClick()
         waitUntil("the upload") { form.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)

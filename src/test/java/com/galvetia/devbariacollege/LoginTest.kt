@@ -10,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class LoginTest : AppTest() {
@@ -35,6 +36,7 @@ class LoginTest : AppTest() {
         submit(login)
         waitUntil("the login answer") { login.isFinishing }
         next(login, HomeActivity::class.java)
+        assertFalse("Home is started once", generateSequence { shadowOf(login).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name })
         val data = context.getSharedPreferences(" logindata", Context.MODE_PRIVATE)
         assertEquals("11", data.getString("userid", null))
         assertEquals("Asha", data.getString("first_name", null))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvetia.model.DataBeanAttendanceClassSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /** A tall screen, so that every row of a list is laid out. */
@@ -87,5 +89,11 @@ class MessagesTest : AppTest() {
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(0, messages.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_messagelist).adapter!!.itemCount)
+
+        // Pulling to refresh the empty list gets the same answer, and the spinner stops.
+        val swipe = messages.findViewById<SwipeRefreshLayout>(R.id.swipe_rv_messagelist)
+        swipe.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        waitUntil("the refresh's answer") { !swipe.isRefreshing }
     }
 }

@@ -1,9 +1,13 @@
 package com.galvetia.devbariacollege
 
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 class SyllabusTest : CourseTest() {
 
@@ -30,5 +34,20 @@ class SyllabusTest : CourseTest() {
 
         val list = fromHome(R.id.ll_home_syllabus, SyllabusActivity::class.java)
         opensDocument(list, listed(list, R.id.rv_syllabuslist, titles[1], titles[0])[0], R.id.urlbtn_syllabus, "Mathematics.pdf")
+    }
+
+    @Test
+    fun submitWithoutADocumentAsksForOneAndTheLastPickedIsSent() {
+        val title = "Optics syllabus ${System.nanoTime()}"
+        val form = fromStaffArea(R.id.ll_staff_syllabus, StaffAddSyllabusActivity::class.java)
+        pick(form, R.id.spinner_syllabus_subject, "Physics")
+        form.findViewById<EditText>(R.id.et_syllabus_title).setText(title)
+        form.findViewById<View>(R.id.btn_syllabus_pdf_submit).performClick()
+        assertEquals("Please Select File...", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+
+        choose(form, R.id.im_syllabus_pdf_document, "Draft.pdf")
+        upload(form, R.id.et_syllabus_title, title, R.id.im_syllabus_pdf_document, "Optics.pdf", R.id.btn_syllabus_pdf_submit)
+        assertEquals("the document Optics.pdf", URL(server.store.first("syllabus", "title", title)["url"] as String).readText())
     }
 }
