@@ -135,10 +135,9 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            // 123 must match MY_PERMISSIONS_REQUEST_CODE. The sum of these results is 0 only when
-            // each summed entry is granted. An empty array means the request was interrupted, so
-            // it is reported as denied.
-            123 -> if (grantResults.size > 0 && grantResults.sum() == PackageManager.PERMISSION_GRANTED)
+            // The sum of these results is 0 only when each summed entry is granted. An empty array
+            // means the request was interrupted, so it is reported as denied.
+            MY_PERMISSIONS_REQUEST_CODE -> if (grantResults.size > 0 && grantResults.sum() == PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(this@LoginActivity, "Permissions granted.", Toast.LENGTH_SHORT).show()
             else
                 Toast.makeText(this@LoginActivity, "Permissions denied.", Toast.LENGTH_SHORT).show()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -165,9 +166,8 @@ class StaffDailyDairyTimesheetActivity : AppCompatActivity() {
             position: Int
         ) {
             holder.tv_Diary_description.setLinksClickable(true)
-            // 15 is the sum of the Linkify flags for web URLs (1), email addresses (2), phone
-            // numbers (4) and map addresses (8), so all four kinds become links.
-            holder.tv_Diary_description.setAutoLinkMask(15)
+            // Web URLs, email addresses, phone numbers and map addresses all become links.
+            holder.tv_Diary_description.setAutoLinkMask(Linkify.ALL)
 
             holder.tv_Diary_worktitle.text = stafftimesheetlist[position].work_title
             holder.tv_Diary_description.text = stafftimesheetlist[position].description
