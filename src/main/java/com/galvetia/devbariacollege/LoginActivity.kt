@@ -349,7 +349,7 @@ class LoginActivity : AppCompatActivity() {
                                     // The adapter is set only when statusCode is "200". Otherwise
                                     // the spinner stays empty and loginclassassign_id keeps the
                                     // FastSave value.
-                                    val spinnerArrayAdapter = DataArrayAdapterSyllabusClassSpinner(this@LoginActivity.applicationContext, loginarrayList!! as List<DataBeanAttendanceClassSpinner>)
+                                    val spinnerArrayAdapter = DataArrayAdapterSyllabusClassSpinner(this@LoginActivity.applicationContext, loginarrayList!!)
                                     // Spinner element
                                     spinner_login_class.adapter = spinnerArrayAdapter
                                 }
