@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.nio.file.Paths
 
 /**
@@ -38,6 +39,8 @@ abstract class AppTest {
         server
         // The host's part: FirebaseInitProvider, which Robolectric does not create, would do this.
         if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context)
+        // Material's snackbar queue outlives a test: a snackbar left showing would hold back the next test's.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
