@@ -1,9 +1,8 @@
 // Stand-in college API server (see CollegeServer): complaints and the certificate applications.
 // Complaints ("complaints": userid, title, descr, reply) are listed back to the user who made
 // them. The certificate forms load their spinner lists from the seeded "certificate_*" tables and
-// the name and subjects from the user's record; each application is stored as sent (spinner
-// positions included) in "certificate_applications" with its kind, CGPA ones in
-// "cgpa_applications".
+// the name and subjects from the user's record; each application is stored as sent in
+// "certificate_applications" with its kind, CGPA ones in "cgpa_applications".
 package com.galvetia.stubserver;
 
 import java.util.ArrayList;

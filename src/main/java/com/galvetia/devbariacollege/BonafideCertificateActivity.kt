@@ -549,11 +549,9 @@ class BonafideCertificateActivity : AppCompatActivity() {
         // NetworkClient.client is dereferenced with !!, so this throws if the client has not been
         // built.
         val api = NetworkClient.client!!.create(NetworkService::class.java)
-        // The server receives each spinner's zero-based position as text, not the value stored in
-        // the bona_*_id fields or the item's label. For example, the third row of abc_spn_month is
-        // sent as "2". Reordering or filtering a server list therefore changes what the submitted
-        // numbers mean.
-        val jsonCall = api.getbonafidecerty(sharedPreferences.getString("userid", ""), et_bona_fullname.text.toString(), abc_spn_classsem.selectedItemPosition.toString(), abc_spn_duringyear.selectedItemPosition.toString(), abc_spn_passedsem.selectedItemPosition.toString(), abc_spn_month.selectedItemPosition.toString(), abc_spn_selectyear.selectedItemPosition.toString(), abc_spn_totalatamp.selectedItemPosition.toString(), abc_spn_passedclass.selectedItemPosition.toString(), et_bona_subjects.text.toString(), year1_bonafide.text.toString(), class1bonafide.text.toString(), f_term1bonafide.text.toString(), s_term1bonafide.text.toString(), year2bonafide.text.toString(), class2bonafide.text.toString(), f_term2bonafide.text.toString(), s_term2bonafide.text.toString(), year3bonafide.text.toString(), class3bonafide.text.toString(), f_term3bonafide.text.toString(), s_term3bonafide.text.toString(), et_abc_datepicker.text.toString(), participatedbonafide.text.toString(), universitybonafide.text.toString(), teambonafide.text.toString())
+        // The server receives each spinner's selected value, as its listener stored it in the
+        // bona_*_id fields. For example, the row "March" of abc_spn_month is sent as "March".
+        val jsonCall = api.getbonafidecerty(sharedPreferences.getString("userid", ""), et_bona_fullname.text.toString(), bona_class_id, bona_duringyear_id, bona_passedclass_id, bona_month_id, bona_year_id, bona_attemp_id, bona_grade_id, et_bona_subjects.text.toString(), year1_bonafide.text.toString(), class1bonafide.text.toString(), f_term1bonafide.text.toString(), s_term1bonafide.text.toString(), year2bonafide.text.toString(), class2bonafide.text.toString(), f_term2bonafide.text.toString(), s_term2bonafide.text.toString(), year3bonafide.text.toString(), class3bonafide.text.toString(), f_term3bonafide.text.toString(), s_term3bonafide.text.toString(), et_abc_datepicker.text.toString(), participatedbonafide.text.toString(), universitybonafide.text.toString(), teambonafide.text.toString())
         // The callbacks touch views directly. Retrofit delivers callbacks on the Android main
         // thread, which allows this.
         jsonCall!!.enqueue(object : Callback<ModelResponsebonafidecertificate> {

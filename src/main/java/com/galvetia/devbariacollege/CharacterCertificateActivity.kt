@@ -661,18 +661,17 @@ class CharacterCertificateActivity : AppCompatActivity() {
         // before any request is sent.
         val service = retrofit!!.create(NetworkService::class.java)
 
-        // Spinner choices are sent as their zero-based selectedItemPosition turned into a string,
-        // not as the text of the chosen entry. For example, the third entry of a spinner goes out
-        // as "2". Changing the order of a spinner's list therefore changes the value submitted.
+        // Spinner choices are sent as the values their listeners keep in the bona_*_id fields. For
+        // example, the month entry "March" goes out as "March".
         val call = service.getCharactercerty(sharedPreferences.getString("userid", ""),
                 et_bona_fullname_character.text.toString(),
-                abc_spn_classsem_character.selectedItemPosition.toString(),
-                abc_spn_duringyear_character.selectedItemPosition.toString(),
-                abc_spn_passedsem_character.selectedItemPosition.toString(),
-                abc_spn_month_character.selectedItemPosition.toString(),
-                abc_spn_selectyear_character.selectedItemPosition.toString(),
-                abc_spn_totalatamp_character.selectedItemPosition.toString(),
-                abc_spn_passedclass_character.selectedItemPosition.toString(),
+                bona_class_id,
+                bona_duringyear_id,
+                bona_passedclass_id,
+                bona_month_id,
+                bona_year_id,
+                bona_attemp_id,
+                bona_grade_id,
                 et_bona_subjects_character.text.toString(),
 
                 year1_bonafide_character.text.toString(),

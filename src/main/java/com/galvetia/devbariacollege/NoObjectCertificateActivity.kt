@@ -618,19 +618,18 @@ class NoObjectCertificateActivity : AppCompatActivity() {
         // NetworkClient.getClient() is asserted non-null here, and a null client would throw
         // before any request is sent.
         val networkService = NetworkClient.getClient()!!.create(NetworkService::class.java)
-        // Spinner values go as zero-based selectedItemPosition strings, not as the label text or
-        // the bona_*_id fields. The server must map each index against the list order it returned,
-        // for example the third month entry is sent as "2".
+        // Spinner values go as the bona_*_id fields that the listeners fill from the selected rows,
+        // for example the month entry "March" is sent as "March".
         val call = networkService.getnoobjectcerty(
             sharedPreferences.getString("userid", ""),
             et_bona_fullname_noobject.text.toString(),
-            abc_spn_classsem_noobject.selectedItemPosition.toString(),
-            abc_spn_duringyear_noobject.selectedItemPosition.toString(),
-            abc_spn_passedsem_noobject.selectedItemPosition.toString(),
-            abc_spn_month_noobject.selectedItemPosition.toString(),
-            abc_spn_selectyear_noobject.selectedItemPosition.toString(),
-            abc_spn_totalatamp_noobject.selectedItemPosition.toString(),
-            abc_spn_passedclass_noobject.selectedItemPosition.toString(),
+            bona_class_id,
+            bona_duringyear_id,
+            bona_passedclass_id,
+            bona_month_id,
+            bona_year_id,
+            bona_attemp_id,
+            bona_grade_id,
             et_bona_subjects_noobject.text.toString(),
             year1_bonafide_noobject.text.toString(),
             class1bonafide_noobject.text.toString(),

@@ -472,19 +472,18 @@ class TrialCertificateActivity : AppCompatActivity() {
         val dialog_loader = CustomLoadingDialog(this@TrialCertificateActivity)
         dialog_loader.show()
         val service = NetworkClient.client!!.create(NetworkService::class.java)
-        // Spinners are sent as their zero-based row position in string form, so the third row of a
-        // list goes as "2". The values kept in the bona_*_id fields are not part of this request,
-        // and the server must read each position against the same list order this screen received.
+        // Spinners are sent as the values their listeners keep in the bona_*_id fields, so the row
+        // "March" of the month list goes as "March".
         val call = service.gettrailcerty(
             sharedPreferences.getString("userid", ""),
             et_bona_fullname_trial.text.toString(),
-            abc_spn_classsem_trial.selectedItemPosition.toString(),
-            abc_spn_duringyear_trial.selectedItemPosition.toString(),
-            abc_spn_passedsem_trial.selectedItemPosition.toString(),
-            abc_spn_month_trial.selectedItemPosition.toString(),
-            abc_spn_selectyear_trial.selectedItemPosition.toString(),
-            abc_spn_totalatamp_trial.selectedItemPosition.toString(),
-            abc_spn_passedclass_trial.selectedItemPosition.toString(),
+            bona_class_id,
+            bona_duringyear_id,
+            bona_passedclass_id,
+            bona_month_id,
+            bona_year_id,
+            bona_attemp_id,
+            bona_grade_id,
             et_bona_subjects_trial.text.toString()
         )
         // On Android, Retrofit delivers these callbacks on the main thread, which is why they can
@@ -636,7 +635,7 @@ class TrialCertificateActivity : AppCompatActivity() {
                                 var modelfor = DataBeanBonafidePassedGradeSpinner()
                                 modelfor.passedgrade = jsonObject.getString("Passedgrade")
                                 // Elements are appended in server order, and that order becomes
-                                // the row order the user sees and the position sent on submit.
+                                // the row order the user sees.
                                 bonagradearrayList!!.add(modelfor)
                             }
                             // The adapter is built on the application context and on the same list

@@ -2,6 +2,7 @@ package com.galvetia.devbariacollege
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,6 +41,7 @@ class CertificatesTest : AppTest() {
     private fun submit(f: Activity, submit: Int, kind: String): Map<String, Any> {
         val tag = "t${System.nanoTime()}"
         all<Spinner>(f).forEach { it.setSelection(it.count - 1) }
+        shadowOf(Looper.getMainLooper()).idle()
         all<EditText>(f).forEach { if (it.text.isEmpty()) it.setText(tag) else if (it.text.startsWith("Physics")) it.append(" $tag") }
         f.findViewById<View>(submit).performClick()
         waitUntil("the answer") { f.isFinishing }
@@ -47,8 +49,8 @@ class CertificatesTest : AppTest() {
         val stored = server.store.select("certificate_applications") { it["kind"] == kind && it["userid"] == "11" &&
             it["subjects"] == "Physics, Chemistry, Mathematics $tag" }.single()
         assertEquals("Asha Patel", stored["full_name"])
-        // The spinner positions, as the screens send them.
-        assertEquals(listOf("3", "2", "3", "3", "2", "2", "3"), listOf("student_class", "during_year", "passed_sem",
+        // The picked rows' values, not their positions.
+        assertEquals(listOf("F.Y. B.Com", "2023-2024", "F.Y. B.Com", "November", "2024", "Third", "Pass Class"), listOf("student_class", "during_year", "passed_sem",
             "month", "year", "attempt", "passed_grade").map { stored[it] })
         return stored
     }
