@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.request.Request
 import com.galvetia.helper.SQLiteHandler
 import com.galvetia.helper.SessionManager
@@ -18,11 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import javax.imageio.ImageIO
 
 class HomeTest : AppTest() {
@@ -91,6 +94,18 @@ class HomeTest : AppTest() {
         drawer(home, R.id.nav_privacyPolicy)
         val policy = next(home, PrivacyPolicyActivity::class.java)
         assertTrue(policy.findViewById<TextView>(R.id.tv_privacy_policy).text.startsWith("Privacy Policy\n\nThis app is the mobile window"))
+    }
+
+    @Test
+    fun slidesAdvanceWhileHomeIsOpenAndStopOnceItIsClosed() {
+        loggedInAs("11", "Asha")
+        val shown = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val pager = shown.get().findViewById<ViewPager>(R.id.viewPager)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(1, pager.currentItem)
+        shown.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000))
+        assertEquals(1, pager.currentItem)
     }
 
     @Test
