@@ -3,6 +3,7 @@ package com.galvetia.devbariacollege
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -92,6 +93,7 @@ class ProfileActivity : AppCompatActivity() {
                         tv_prof_mobile.text = response.body()!!.phone
                         tv_prof_email.text = response.body()!!.email
                         tv_prof_dob.text = response.body()!!.birthdate
+                        tv_prof_password.transformationMethod = PasswordTransformationMethod.getInstance()
                         tv_prof_password.text = response.body()!!.password
 
                         val sharedPreferences_profile = sharedPreferencesprofile.edit()
